@@ -1,0 +1,67 @@
+package si.tellenia.livemining.activities.settings.clubs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import si.tellenia.livemining.R
+import si.tellenia.livemining.activities.BaseActivity
+import si.tellenia.livemining.databinding.ActivityClubJoinConfirmBinding
+import si.tellenia.livemining.models.club.APIClubModel
+
+class ClubMembershipActivity : BaseActivity() {
+    private lateinit var binding: ActivityClubJoinConfirmBinding
+    /**
+     * Created lazily because ViewModelProvider needs an attached activity, which is only
+     * guaranteed from onCreate on.
+     */
+    private val viewModel by lazy { ViewModelProvider(this).get(ClubsJoinConfirmActivityViewModel::class.java) }
+
+    override val layoutResource: Int = R.layout.activity_club_join_confirm
+    override val analyticsTag: String = "join_club_request"
+
+    companion object {
+        const val JOIN_CLUB_CLUB_MODEL = "join_club_club_model"
+
+        fun newIntent(context: Context, club: APIClubModel): Intent {
+            val intent = Intent(context, ClubMembershipActivity::class.java)
+            // The club goes in as a Serializable extra, matching the getSerializableExtra read in
+            // onCreate.
+            intent.putExtra(JOIN_CLUB_CLUB_MODEL, club)
+            return intent
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, layoutResource)
+        // Assigned right after inflation so the layout's binding expressions read this ViewModel.
+        binding.viewModel = viewModel
+
+
+        binding.tbBaseView.setBackButtonAction(this)
+        binding.tbBaseView.setTitle(R.string.club_title)
+
+        (intent.getSerializableExtra(JOIN_CLUB_CLUB_MODEL) as? APIClubModel)?.let { club ->
+            viewModel.club = club
+        }
+
+        // Without a membership there is nothing to show here
+        if(viewModel.club.membership == null){
+         finish()
+        }
+
+        binding.baseCompose.setContent {
+            // The tap callback opens the validation screen with no extras, and this activity stays
+            // on the back stack.
+            ClubMembershipActivityLayout(club = viewModel.club) {
+                startActivity(
+                    Intent(this, ClubValidateMembershipActivity::class.java)
+                )
+            }
+        }
+    }
+}

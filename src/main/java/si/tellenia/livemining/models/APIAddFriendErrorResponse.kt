@@ -1,0 +1,9 @@
+package si.tellenia.livemining.models
+
+/*
+{
+"message": "string"
+} */
+data class APIAddFriendErrorResponse(
+    val message: String? = null
+)

@@ -1,0 +1,8 @@
+package si.tellenia.livemining.models.sportstracker
+
+/**
+ * All fields default to null, so a no-argument constructor also exists.
+ */
+data class APIGeoJSONData (
+    val clientGeoJSONId: Int? = null,
+    val geoJSON: String? = null)

@@ -1,0 +1,11 @@
+package si.tellenia.livemining.sportstracker.activityrecognition.progress.data.repository
+
+import si.tellenia.livemining.sportstracker.activityrecognition.progress.ui.model.ProgressItem
+
+interface ProgressRepository {
+
+    /**
+     * Suspends until the full progress list is available for display.
+     */
+    suspend fun getProgress(): List<ProgressItem>
+}

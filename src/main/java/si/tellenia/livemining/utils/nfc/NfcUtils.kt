@@ -1,0 +1,27 @@
+package si.tellenia.livemining.utils.nfc
+
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.os.Parcelable
+
+class NfcUtils {
+    companion object {
+        /**
+         * Only the first record of the first message is read. An empty array throws from first(),
+         * and a non-NdefMessage entry throws on the cast.
+         */
+        fun getData(rawMsgs: Array<Parcelable>): String {
+            val msgs: Array<NdefMessage?> = arrayOfNulls(rawMsgs.size)
+            for (i in rawMsgs.indices) {
+                msgs[i] = rawMsgs[i] as NdefMessage
+            }
+            val newMsgRaw = msgs.first()
+            val newRecords = newMsgRaw?.records?.first()
+            val newPayload = newRecords?.payload
+            // The first 4 payload bytes are skipped before the text content
+            return newPayload?.let { payload ->
+                String(payload, Charsets.UTF_8).substring(4)
+            } ?: "Error"
+        }
+    }
+}
