@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity() {
 
     private fun startNewActivities(user: HashMap<String, String>): Intent {
         // Logged-in users go to the sport tracker, and everyone else goes to login.
-        val intent = if (SessionManager.isLoggedIn()) {
+        val intent = if (SessionManager.isLoggedIn) {
             Intent(this, MainSportTrackerActivity::class.java)
         } else {
             Intent(this, LoginActivity::class.java)

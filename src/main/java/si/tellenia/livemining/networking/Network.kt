@@ -304,8 +304,8 @@ class Network {
                 val nrOfThreads = 20
                 val threadExecutor = Executors.newFixedThreadPool(nrOfThreads)
                 val dispatcher = Dispatcher(threadExecutor)
-                dispatcher.setMaxRequests(100)
-                dispatcher.setMaxRequestsPerHost(nrOfThreads)
+                dispatcher.maxRequests = 100
+                dispatcher.maxRequestsPerHost = nrOfThreads
                 val builder = OkHttpClient().newBuilder()
                 builder.dispatcher(dispatcher)
                 builder.connectTimeout(90, TimeUnit.SECONDS)

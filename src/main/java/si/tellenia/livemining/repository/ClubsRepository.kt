@@ -42,7 +42,7 @@ class ClubsRepository {
         val culture = CultureManager()
         // Fetches a single page of up to 1000 matches. Any results beyond that are not requested.
         val uri = "https://api.example/api/Clubs/Search?name=%s&page=1&itemsPerPage=1000".format(query)
-        Network.getRequestLocalized(uri, culture.APILanguage) {
+        Network.getRequestLocalized(uri, culture.getAPILanguage()) {
             val cr = try {
                 Gson().fromJson<List<APIClubModel>>(it, object : TypeToken<List<APIClubModel>>() {}.type)
             } catch (e: Exception) {
@@ -57,7 +57,7 @@ class ClubsRepository {
     fun getClub(id: String, callback: ((APIClubDetailModel) -> Unit)) {
         var culture = CultureManager()
         val uri = "https://api.example/api/Clubs/%s".format(id)
-        Network.getRequestLocalized(uri, culture.APILanguage) {
+        Network.getRequestLocalized(uri, culture.getAPILanguage()) {
             val detail = try {
                 Gson().fromJson<APIClubDetailModel>(it, object : TypeToken<APIClubDetailModel>() {}.type)
             } catch (e: Exception) {
@@ -77,7 +77,7 @@ class ClubsRepository {
 
         Logger.debug("ClubsRepository","calling getStoreItems 1")
 
-        Network.getRequestLocalized("https://api.example/api/Clubs", culture.APILanguage) {
+        Network.getRequestLocalized("https://api.example/api/Clubs", culture.getAPILanguage()) {
             val alternatives = try {
                 Gson().fromJson<List<APIClubModel>>(it, object : TypeToken<List<APIClubModel>>() {}.type)
             } catch (e: Exception) {
@@ -91,7 +91,7 @@ class ClubsRepository {
     fun getClubTypes(callback: ((List<APIClubTypeModel>?) -> Unit)) {
         val culture = CultureManager()
 
-        Network.getRequestLocalized("https://api.example/api/ClubTypes", culture.APILanguage) {
+        Network.getRequestLocalized("https://api.example/api/ClubTypes", culture.getAPILanguage()) {
             val types = try {
                 Gson().fromJson<List<APIClubTypeModel>>(it, object : TypeToken<List<APIClubTypeModel>>() {}.type)
             } catch (e: Exception) {
@@ -107,7 +107,7 @@ class ClubsRepository {
     fun getLiveMiningTypes(callback: ((List<APIClubTypeModel>?) -> Unit)) {
         val culture = CultureManager()
 
-        Network.getRequestLocalized("https://api.example/api/LiveMiningCategories", culture.APILanguage) {
+        Network.getRequestLocalized("https://api.example/api/LiveMiningCategories", culture.getAPILanguage()) {
             val types = try {
                 Gson().fromJson<List<APIClubTypeModel>>(it, object : TypeToken<List<APIClubTypeModel>>() {}.type)
             } catch (e: Exception) {
@@ -172,7 +172,7 @@ class ClubsRepository {
         // The scanned text becomes a path segment as given.
         val uri = String.format("https://api.example/api/Clubs/Scan/%s", text)
 
-        Network.getRequestLocalized(uri, CultureManager().APILanguage) {
+        Network.getRequestLocalized(uri, CultureManager().getAPILanguage()) {
             val membership = try {
                 Gson().fromJson<APIClubModel.Membership>(it, object : TypeToken<APIClubModel.Membership>() {}.type)
             } catch (e: Exception) {

@@ -28,7 +28,7 @@ class UserRepository {
 
         // Must match the userid used in removeUserProfileImage, because the stored image URL is
         // built from it.
-        val userid = md5(SessionManager.getUserEmail())
+        val userid = md5(SessionManager.userEmail)
 
         // An empty path removes the current profile image
         if (imagePath.isEmpty()) {
@@ -338,13 +338,13 @@ class UserRepository {
     fun removeUserProfileImage(function: (APIUserModel) -> (Unit)) {
 
         val jsonObject = JSONObject()
-        jsonObject.put("userid", md5(SessionManager.getUserEmail()))
+        jsonObject.put("userid", md5(SessionManager.userEmail))
 
         val path = "https://www.images.example/image/removeuserimage"
         Network.postRequest(path, jsonObject) {
             updateUserImageSat(
                 "",
-                md5(SessionManager.getUserEmail())
+                md5(SessionManager.userEmail)
             ) {
                 parseUserData(it, function)
             }

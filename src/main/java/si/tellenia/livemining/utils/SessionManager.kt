@@ -19,6 +19,8 @@ import si.tellenia.livemining.utils.preferences.PreferenceManager
  */
 class SessionManager(private val context: Context) {
 
+    var PRIVATE_MODE = 0
+
     // Shared Preferences
     private val pref: SharedPreferences = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE)
 
@@ -26,8 +28,6 @@ class SessionManager(private val context: Context) {
     private val editor: SharedPreferences.Editor = pref.edit()
 
     private val prefs: PreferenceManager = PreferenceManager(context)
-
-    var PRIVATE_MODE = 0
 
     companion object {
         const val KEY_NAME = "username"
@@ -63,7 +63,7 @@ class SessionManager(private val context: Context) {
          * This function gets session ID
          * @return session ID
          */
-        fun getSessionId(): String {
+        val sessionId: String get() {
             val sessionKey = PreferenceManager(MyApplication.context).getStringPrefs(
                 KEY_SESSION_ID
             )
@@ -74,7 +74,7 @@ class SessionManager(private val context: Context) {
          * This function generates and returns user agent string
          * @return User agent
          */
-        fun getUserAgent(): String {
+        val userAgent: String get() {
             // Builds a string like "livemining/1.0.0 (Android; <device>; <model>; <release>)". The
             // app version is fixed here, not read from the package.
             return ("livemining" + "/" + "1.0.0"
@@ -110,7 +110,7 @@ class SessionManager(private val context: Context) {
          * This function gets refresh token
          * @return refresh token
          */
-        fun getRefreshToken(): String {
+        val refreshToken: String get() {
             return PreferenceManager(MyApplication.context).getStringPrefs(
                 KEY_REFRESH_TOKEN
             )
@@ -119,7 +119,7 @@ class SessionManager(private val context: Context) {
         /**
          * This function returns the user's email
          */
-        fun getUserEmail(): String {
+        val userEmail: String get() {
             return PreferenceManager(MyApplication.context).getStringPrefs(
                 KEY_EMAIL
             )
@@ -129,7 +129,7 @@ class SessionManager(private val context: Context) {
          * Get user's locale
          * @return user's locale
          */
-        fun getUserLocale(): String {
+        val userLocale: String get() {
             return PreferenceManager(MyApplication.context).storedLanguage
         }
 

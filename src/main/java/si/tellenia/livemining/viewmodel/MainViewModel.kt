@@ -136,7 +136,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun fetchEventTypes() {
         val url = String.format(
             "https://backend.example/api/EventActivityTypes/GetLocalizedTypes?language=%s",
-            CultureManager().aPILanguage
+            CultureManager().getAPILanguage()
         )
         Network.getRequest(url) { apiResponse: String ->
             doAsync {

@@ -12,4 +12,4 @@ data class HelpCategoryModel (
     @ColumnInfo(name = "category")
     var category: String? = null,
     @PrimaryKey @ColumnInfo(name = "category_nbr")
-    var categoryKey: String? = null)
+    var categoryKey: String = "")

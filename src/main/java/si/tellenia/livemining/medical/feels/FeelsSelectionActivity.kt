@@ -75,7 +75,7 @@ class FeelsSelectionActivity : BaseStepActivity() {
                 if (it == OperationState.Error) {
                     startOnlineActivity(Intent(this, FeelsHistoryActivity::class.java))
                     AnalyticsUtils.trackKeyEvent(
-                        SessionManager.getSessionId(),
+                        SessionManager.sessionId,
                         "analyticsTag",
                         "FeelsHistoryOpen",
                         this
@@ -108,7 +108,7 @@ class FeelsSelectionActivity : BaseStepActivity() {
 
     private fun save() {
         AnalyticsUtils.trackKeyEvent(
-            SessionManager.getSessionId(),
+            SessionManager.sessionId,
             "analyticsTag",
             "FeelsSave",
             this
@@ -139,7 +139,7 @@ class FeelsSelectionActivity : BaseStepActivity() {
         if (item.itemId == R.id.history) {
             startOnlineActivity(Intent(this, FeelsHistoryActivity::class.java))
             AnalyticsUtils.trackKeyEvent(
-                SessionManager.getSessionId(),
+                SessionManager.sessionId,
                 "analyticsTag",
                 "FeelsHistoryOpen",
                 this

@@ -104,7 +104,7 @@ class HeartRateActivity : BaseStepActivity() {
             mTimeArray = LongArray(15)
             numCaptures = 0
             mNumBeats = 0
-            AnalyticsUtils.trackKeyEvent(SessionManager.getSessionId(), "analyticsTag", "HeartRateReset", this)
+            AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "HeartRateReset", this)
             startHeartRateMeasure()
         }
 
@@ -117,7 +117,7 @@ class HeartRateActivity : BaseStepActivity() {
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-                AnalyticsUtils.trackKeyEvent(SessionManager.getSessionId(), "analyticsTag", "HeartRateSave", this@HeartRateActivity)
+                AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "HeartRateSave", this@HeartRateActivity)
             }
         }
 
@@ -182,7 +182,7 @@ class HeartRateActivity : BaseStepActivity() {
             R.id.history -> {
                 val intent = Intent(this@HeartRateActivity, HeartRateHistoryActivity::class.java)
                 startOnlineActivity(intent)
-                AnalyticsUtils.trackKeyEvent(SessionManager.getSessionId(), "analyticsTag", "HeartRateHistory", this)
+                AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "HeartRateHistory", this)
                 return true
             }
             R.id.help -> {
@@ -202,7 +202,7 @@ class HeartRateActivity : BaseStepActivity() {
                     navodilaWrap.visibility = if (infoView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     viewHeartRate.visibility = if (infoView.visibility == View.GONE) View.VISIBLE else View.GONE
                 }
-                AnalyticsUtils.trackKeyEvent(SessionManager.getSessionId(), "analyticsTag", "HeartRateInfo", this)
+                AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "HeartRateInfo", this)
                 return true
             }
         }

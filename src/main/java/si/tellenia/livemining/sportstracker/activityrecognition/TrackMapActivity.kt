@@ -277,7 +277,7 @@ abstract class TrackMapActivity : BaseActivity(), OnMapReadyCallback {
         // "Tracking_last_point", then "MapModeTrackingLastPoint".
         val analyticsTag = "MapMode" + mapMode.name.lowercase(Locale.getDefault())
             .replaceFirstChar { it.titlecase(Locale.ROOT) }.replace("_", "")
-        AnalyticsUtils.trackKeyEvent(SessionManager.getSessionId(), "analyticsTag", analyticsTag, this)
+        AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", analyticsTag, this)
     }
 
     private fun updateButtons() {

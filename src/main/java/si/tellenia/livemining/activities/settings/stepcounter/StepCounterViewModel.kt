@@ -57,13 +57,13 @@ class StepCounterViewModel(application: Application):AndroidViewModel(applicatio
         // An earliest record 2.5 days ago gives entries at 2.5, 1.5 and 0.5 days ago, so three
         // days.
         while (now > smallest) {
-            val timestamp = toFormattedDate(smallest)
+            val timestamp = smallest.toFormattedDate()
             timeValues.add(TrackedActivitySumData(timestamp,0))
             smallest += dayMillis
         }
 
         val traveledPerDay =sessions.dataRecords.groupBy {
-            toFormattedDate(it.timestamp)
+            it.timestamp.toFormattedDate()
         }.map {
             val distance = it.value.sumOf { session -> session.amount }
             TrackedActivitySumData(it.key, distance)

@@ -45,7 +45,7 @@ class SelectActivityTypeActivity : BaseActivity(),
         sportsTrackerRepository.saveCurrentSportsType(activityType)
         finish()
         AnalyticsUtils.trackKeyEvent(
-            SessionManager.getSessionId(),
+            SessionManager.sessionId,
             "analyticsTag",
             "ActivityTypeSelected",
             this

@@ -54,7 +54,7 @@ class MainSportActivityViewModel(application: Application) : AndroidViewModel(ap
             }
         }
         // Item keys all start with an index, so "user" cannot collide with them.
-        orderedJson.put("user", SessionManager.getUserEmail())
+        orderedJson.put("user", SessionManager.userEmail)
         reportRepo.submitKeyValue("Store order", orderedJson.toString()) { it: APIReportResultModel ->
             Toast.makeText(getApplication(), it.toString(), Toast.LENGTH_LONG).show()
         }

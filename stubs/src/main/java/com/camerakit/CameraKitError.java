@@ -1,0 +1,5 @@
+// Stand-in for CameraKit (not served here): the error a camera reports; none is raised here.
+package com.camerakit;
+
+public class CameraKitError extends Exception {
+}
