@@ -22,9 +22,9 @@ class ForgotPasswordActivity : BaseActivity(), TextView.OnEditorActionListener {
 
     private lateinit var binding: ActivityForgotPasswordBinding
 
-    override val layoutResource = R.layout.activity_forgot_password
+    override fun getLayoutResource() = R.layout.activity_forgot_password
 
-    override val analyticsTag = "forgot pw activity"
+    override fun getAnalyticsTag() = "forgot pw activity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

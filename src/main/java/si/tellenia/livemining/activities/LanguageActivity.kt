@@ -14,9 +14,9 @@ import si.tellenia.livemining.sportstracker.activityrecognition.MainSportTracker
 class LanguageActivity : BaseActivity() {
     private lateinit var binding: ActivityLanguageBinding
 
-    override val layoutResource = R.layout.activity_language
+    override fun getLayoutResource() = R.layout.activity_language
 
-    override val analyticsTag = "lang"
+    override fun getAnalyticsTag() = "lang"
 
     private val viewModel: LanguageViewModel by lazy {
         ViewModelProvider(this).get(LanguageViewModel::class.java)
@@ -51,7 +51,7 @@ class LanguageActivity : BaseActivity() {
         // Pre-checks the stored language. The click listener below only records the index, and
         // nothing is applied until save.
         cultureManager?.apply {
-            positionLanguage = internationalActivityLanguageIndex
+            positionLanguage = getInternationalActivityLanguageIndex()
             list.setItemChecked(positionLanguage, true)
         }
 

@@ -16,7 +16,7 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
      * The callback is handed straight to the repository, which calls it with the updated
      * APIUserModel.
      */
-    fun reportLanguageChange(lang: String, function: (APIUserModel) -> Unit) {
+    fun reportLanguageChange(lang: String, function: (APIUserModel?) -> Unit) {
         repo.updateUserLanguage(lang, function)
     }
 }

@@ -47,10 +47,8 @@ class RegisterActivity : BaseActivity() {
             )
     private lateinit var binding: ActivityRegisterBinding
 
-    override val layoutResource: Int
-        get() = R.layout.activity_register
-    override val analyticsTag: String
-        get() = "Login"
+    override fun getLayoutResource() = R.layout.activity_register
+    override fun getAnalyticsTag() = "Login"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initUI()

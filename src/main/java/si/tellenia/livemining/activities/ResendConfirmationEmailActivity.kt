@@ -20,8 +20,8 @@ import si.tellenia.livemining.utils.Logger
 import si.tellenia.livemining.utils.Utilities
 
 class ResendConfirmationEmailActivity : BaseActivity(), TextView.OnEditorActionListener {
-    override val layoutResource: Int = R.layout.activity_resend_confirmation_email
-    override val analyticsTag: String = "resend confirmation email activity"
+    override fun getLayoutResource() = R.layout.activity_resend_confirmation_email
+    override fun getAnalyticsTag() = "resend confirmation email activity"
 
     private lateinit var binding: ActivityResendConfirmationEmailBinding
 

@@ -15,11 +15,9 @@ import si.tellenia.livemining.widgets.ToolbarBackTitle
 
 class SettingsActivity : BaseActivity(), SettingsAdapter.SettingsCallback {
 
-    override val analyticsTag: String
-        get() = "Settings"
+    override fun getAnalyticsTag() = "Settings"
 
-    override val layoutResource: Int
-        get() = R.layout.activity_settings_recycler
+    override fun getLayoutResource() = R.layout.activity_settings_recycler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,10 +22,8 @@ class SplashActivity : BaseActivity() {
     private var isPermissionDenined = false
     private var executor: ScheduledThreadPoolExecutor? = null
 
-    override val analyticsTag: String
-        get() = "Splash"
-    override val layoutResource: Int
-        get() = R.layout.activity_splash
+    override fun getAnalyticsTag() = "Splash"
+    override fun getLayoutResource() = R.layout.activity_splash
 
 
     /**
@@ -97,8 +95,8 @@ class SplashActivity : BaseActivity() {
 
     private fun setConfigurationLanguage() {
         cultureManager?.let {
-            cultureManager?.languageLocale = it.languageLocale
-            setLanguageToPreferences(it.languageLocale)
+            cultureManager?.setLanguageLocale(it.getLanguageLocale())
+            setLanguageToPreferences(it.getLanguageLocale())
         }
     }
 
@@ -148,7 +146,7 @@ class SplashActivity : BaseActivity() {
 
     private fun startHomeActivity() {
         // Finishing the splash screen keeps Back from returning to it.
-        startActivity(startNewActivities(session!!.userDetails))
+        startActivity(startNewActivities(session!!.getUserDetails() as HashMap<String, String>))
         finish()
     }
 

@@ -10,11 +10,9 @@ import si.tellenia.livemining.widgets.ToolbarBackTitle
 
 open class TermsOfServiceActivity : BaseActivity() {
 
-    override val analyticsTag: String
-        get() = "TOS"
+    override fun getAnalyticsTag() = "TOS"
 
-    override val layoutResource: Int
-        get() = R.layout.activity_terms
+    override fun getLayoutResource() = R.layout.activity_terms
 
     var toolbar: ToolbarBackTitle? = null
 
@@ -29,7 +27,7 @@ open class TermsOfServiceActivity : BaseActivity() {
         toolbar?.setTitle(R.string.title_terms_of_service)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cultureManager!!.languageLocale = cultureManager!!.languageLocale
+            cultureManager!!.setLanguageLocale(cultureManager!!.getLanguageLocale())
         }
 
         // The title is a string resource id. info_hint is used only when the extra holds no int.
@@ -42,7 +40,7 @@ open class TermsOfServiceActivity : BaseActivity() {
         if (intent.hasExtra(EXTRA_URL)) {
             webView?.loadUrl(intent.getStringExtra(EXTRA_URL)!!)
         } else {
-            webView?.loadUrl(cultureManager!!.termsAndConditions)
+            webView?.loadUrl(cultureManager!!.getTermsAndConditions())
         }
     }
 

@@ -126,9 +126,9 @@ fun OutLineTextField(
 }
 
 @Composable
-fun iHELPButton(@StringRes text: Int, modifier: Modifier = Modifier, onButtonClick: () -> Unit) {
+fun iHELPButton(@StringRes text: Int, modifier: Modifier = Modifier, onClick: () -> Unit) {
     Button(
-        onClick = { onButtonClick() },
+        onClick = { onClick() },
         modifier = modifier.fillMaxWidth(),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.orange),
@@ -142,13 +142,13 @@ fun iHELPButton(@StringRes text: Int, modifier: Modifier = Modifier, onButtonCli
 }
 
 @Composable
-fun iHelpButtonSmall(text: String, modifier: Modifier = Modifier, onButtonClick: () -> Unit) {
+fun iHelpButtonSmall(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
     val shape = RoundedCornerShape(4.dp)
     // Hairline draws a one-pixel border at any screen density.
     val border = BorderStroke(Dp.Hairline, colorResource(R.color.orange))
 
     TextButton(
-        onClick = onButtonClick,
+        onClick = onClick,
         modifier = modifier,
         shape = shape,
         border = border
@@ -164,7 +164,7 @@ fun iHelpButtonSmall(text: String, modifier: Modifier = Modifier, onButtonClick:
 fun TextItem(
     text: String,
     modifier: Modifier = Modifier,
-    textSize: TextUnit = 14.sp,
+    fontSize: TextUnit = 14.sp,
     color: Color = colorResource(R.color.text_grey),
     fontWeight: FontWeight = FontWeight.Normal
 ) =
@@ -172,7 +172,7 @@ fun TextItem(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = textSize,
+        fontSize = fontSize,
         fontWeight = fontWeight,
         textAlign = TextAlign.Start
     )

@@ -8,6 +8,7 @@ import com.loopj.android.http.AsyncHttpClient
 import com.loopj.android.http.AsyncHttpResponseHandler
 import com.loopj.android.http.RequestParams
 import okhttp3.Dispatcher
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -311,6 +312,16 @@ class Network {
                 builder.connectTimeout(90, TimeUnit.SECONDS)
                 builder.writeTimeout(90, TimeUnit.SECONDS)
                 builder.readTimeout(90, TimeUnit.SECONDS)
+
+                // With the system property backend.url set (e.g. http://127.0.0.1:8080), every request
+                // goes to that server instead, keeping its path and query.
+                System.getProperty("backend.url")?.takeIf { it.isNotEmpty() }?.toHttpUrl()?.let { backend ->
+                    builder.addInterceptor { chain ->
+                        val url = chain.request().url.newBuilder()
+                            .scheme(backend.scheme).host(backend.host).port(backend.port).build()
+                        chain.proceed(chain.request().newBuilder().url(url).build())
+                    }
+                }
 
                 builder.addInterceptor(HttpLoggingInterceptor { s -> Logger.debug(TAG, s) })
 

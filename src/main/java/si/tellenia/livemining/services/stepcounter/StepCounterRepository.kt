@@ -49,7 +49,7 @@ class StepCounterRepository {
         }
     }
 
-    fun getStepsForNewSync(callback: (MutableList<StepsModel>) -> Unit) {
+    fun getStepsForNewSync(callback: (List<StepsModel>) -> Unit) {
         doAsync {
             val unsynced = database.stepsDao().getUnsyncedNew()
             // The query runs off the main thread, but the callback is delivered on the UI thread.

@@ -1,0 +1,112 @@
+// Stand-in for the app's own backend server, which can't be had here: routes a request by method and
+// path (segments matched case-insensitively, since the app's code spells some paths in several
+// casings; "{name}" captures a segment), whatever host the app's URL named.
+package si.tellenia.livemining.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Router {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    interface Handler {
+        Reply handle(Call call);
+    }
+
+    private record Route(String method, String[] segments, Handler handler) {
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+
+    void add(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, split(pattern), handler));
+    }
+
+    Reply dispatch(Call call) {
+        String[] path = split(call.path);
+        for (Route route : routes) {
+            if (!route.method.equals(call.method) || route.segments.length != path.length) continue;
+            Map<String, String> params = new HashMap<>();
+            boolean matches = true;
+            for (int i = 0; i < path.length && matches; i++) {
+                String segment = route.segments[i];
+                if (segment.startsWith("{")) params.put(segment.substring(1, segment.length() - 1), path[i]);
+                else matches = segment.equalsIgnoreCase(path[i]);
+            }
+            if (matches) {
+                call.params = params;
+                return route.handler.handle(call);
+            }
+        }
+        return Reply.empty(404);
+    }
+
+    private static String[] split(String path) {
+        String trimmed = path.replaceAll("^/+|/+$", "");
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("/+");
+    }
+
+    /** One request: method, decoded path, headers the handlers read, body. */
+    static final class Call {
+        final String method;
+        final String path;
+        final String authorization;
+        final String contentType;
+        final byte[] body;
+        Map<String, String> params = Map.of();
+
+        Call(String method, String path, String authorization, String contentType, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.authorization = authorization;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        /** The body as a JSON object; empty when there is none, null when it isn't a JSON object. */
+        JsonObject json() {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.isEmpty()) return new JsonObject();
+            try {
+                JsonElement element = GSON.fromJson(text, JsonElement.class);
+                return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+            } catch (JsonParseException e) {
+                return null;
+            }
+        }
+
+        /** The token of an "Authorization: Bearer <token>" header (the app sends " Bearer <token>"). */
+        String bearerToken() {
+            if (authorization == null) return null;
+            String value = authorization.trim();
+            if (!value.regionMatches(true, 0, "Bearer ", 0, 7)) return null;
+            String token = value.substring(7).trim();
+            return token.isEmpty() ? null : token;
+        }
+    }
+
+    /** An answer: status, content type and body. */
+    record Reply(int status, String contentType, byte[] body) {
+        static Reply json(int status, Object value) {
+            return new Reply(status, "application/json; charset=utf-8",
+                    GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply empty(int status) {
+            return new Reply(status, null, new byte[0]);
+        }
+    }
+}
