@@ -50,12 +50,12 @@ object AppStart {
         return null
     }
 
-    /** Visible texts of the screen: TextViews and Compose Text. */
+    /** Visible texts of the screen: TextViews (their hint while empty) and Compose Text. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
     private fun collect(v: View, out: MutableList<String>) {
         if (v.visibility != View.VISIBLE) return
-        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is TextView) (v.text.ifEmpty { v.hint ?: "" }).let { if (it.isNotEmpty()) out.add(it.toString()) }
         (v as? RootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode, out) }
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }

@@ -15,14 +15,11 @@ import si.tellenia.livemining.utils.toDate
  */
 class ChangelogAdapter : RecyclerView.Adapter<ChangelogAdapter.ViewHolder>() {
     var changelogModel: ChangelogModel? = null
-        @JvmName("assignChangelogModel") set(value) {
+        set(value) {
             // Assigning a model redraws every row, since no per-item changes are computed.
             field = value
             notifyDataSetChanged()
         }
-
-    /** The setter-call form ChangeLogActivity uses. */
-    fun setChangelogModel(model: ChangelogModel?) { changelogModel = model }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Rows exist only when getItemCount is non-zero, which requires a non-null model.

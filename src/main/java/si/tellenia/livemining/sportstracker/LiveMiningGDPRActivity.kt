@@ -30,7 +30,7 @@ class LiveMiningGDPRActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, getLayoutResource())
 
         cultureManager?.let {
-            binding.webview.loadUrl(it.termsAndConditions)
+            binding.webview.loadUrl(it.getTermsAndConditions())
         } ?: finish()
 
         // Accepting stores the "live_mining_gdpr" flag that MainSportTrackerActivity checks on

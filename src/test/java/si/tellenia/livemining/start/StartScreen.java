@@ -11,12 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import si.tellenia.livemining.AppStart;
+import si.tellenia.livemining.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (./run): launches the app from its launcher activity under Robolectric, outside surefire
- * (not named *Test), lets the app navigate, prints the resumed screen and its texts and writes a PNG.
+ * The start (./run): starts the backend replacement, launches the app from its launcher activity under
+ * Robolectric, outside surefire (not named *Test), lets the app navigate, prints the resumed screen and
+ * its texts and writes a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +36,13 @@ public class StartScreen {
     System.out.println("PNG " + png.getAbsolutePath());
   }
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
+    // the backend replacement on a free loopback port, and the app pointed at it
+    BackendServer backend = BackendServer.start(0);
+    System.setProperty("backend.url", backend.url());
+    System.out.println("BACKEND " + backend.url());
     Result r = JUnitCore.runClasses(StartScreen.class);
+    backend.stop();
     r.getFailures().forEach(f -> System.err.println(f.getTrace()));
     System.exit(r.wasSuccessful() ? 0 : 1);
   }

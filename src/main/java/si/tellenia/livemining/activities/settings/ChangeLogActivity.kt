@@ -34,7 +34,7 @@ class ChangeLogActivity: BaseActivity() {
             repo.changelog {
                 // A null changelog leaves the adapter's current content unchanged.
                 if (it != null) {
-                    adapter.setChangelogModel(it)
+                    adapter.changelogModel = it
                 }
             }
         } catch (t: Throwable) {

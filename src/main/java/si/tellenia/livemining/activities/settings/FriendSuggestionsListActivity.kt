@@ -7,8 +7,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import si.tellenia.livemining.R
 import si.tellenia.livemining.activities.BaseActivity
+import si.tellenia.livemining.components.CheckBoxWithText
 import si.tellenia.livemining.databinding.ActivityFriendSuggestionBinding
 
 class FriendSuggestionsListActivity : BaseActivity() {
@@ -121,5 +125,15 @@ class FriendSuggestionsListActivity : BaseActivity() {
         viewModel.loadAll {
             viewModel.search("")
         }
+    }
+}
+
+/**
+ * One user in the suggestion list; the whole row toggles the check box.
+ */
+@Composable
+fun FriendItem(itemText: String, isChecked: Boolean, onCheckedChanged: (Boolean) -> Unit) {
+    Card(elevation = 8.dp, modifier = Modifier.fillMaxWidth()) {
+        CheckBoxWithText(isChecked, onCheckedChanged, itemText, Modifier.padding(end = 12.dp))
     }
 }

@@ -36,8 +36,8 @@ import si.tellenia.livemining.utils.LoadingLayout
 import si.tellenia.livemining.utils.PermissionManager
 
 class InviteFriendsViaEmailsActivity : BaseActivity() {
-    override val layoutResource: Int = R.layout.activity_invite_friends_via_emails
-    override val analyticsTag: String = "Invite friends via emails"
+    override fun getLayoutResource(): Int = R.layout.activity_invite_friends_via_emails
+    override fun getAnalyticsTag(): String = "Invite friends via emails"
     private val viewModel: InviteFriendsViaEmailViewModel by viewModel()
     private lateinit var binding: ActivityInviteFriendsViaEmailsBinding
 

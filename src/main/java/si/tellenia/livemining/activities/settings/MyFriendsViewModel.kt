@@ -24,7 +24,7 @@ class MyFriendsViewModel(application: Application, ) : AndroidViewModel(applicat
         // there too.
         status.value = StatusState.Loading
         repo.getFriends(
-            onSuccess = {
+            function = {
                 friends.value = it
                 status.value = StatusState.Success
             }
@@ -34,8 +34,8 @@ class MyFriendsViewModel(application: Application, ) : AndroidViewModel(applicat
     fun acceptFriend(userId: String) {
         status.value = StatusState.Loading
         repo.acceptFriend(
-            id = userId,
-            onSuccess = {
+            userId = userId,
+            function = {
                 status.value = StatusState.Success
                 loadFriends()
             }
@@ -48,8 +48,8 @@ class MyFriendsViewModel(application: Application, ) : AndroidViewModel(applicat
     fun addMultipleFriends(userIds: ArrayList<String>, callback: (message: String) -> Unit) {
         status.value = StatusState.Loading
         repo.addFriends(
-            friends = userIds,
-            onSuccess = {
+            userIds = userIds,
+            function = {
                 status.value = StatusState.Success
                 loadFriends()
                 callback(it)
@@ -63,9 +63,9 @@ class MyFriendsViewModel(application: Application, ) : AndroidViewModel(applicat
     fun addFriend(userId: String? = null, email: String? = null, callback: (message: String) -> Unit) {
         status.value = StatusState.Loading
         repo.addFriend(
-            value = userId,
+            userId = userId,
             email = email,
-            onSuccess = {
+            function = {
                 status.value = StatusState.Success
                 loadFriends()
                 callback(it)
@@ -76,8 +76,8 @@ class MyFriendsViewModel(application: Application, ) : AndroidViewModel(applicat
     fun removeFriend(value: String) {
         status.value = StatusState.Loading
         repo.removeFriend(
-            id = value,
-            onSuccess = {
+            userId = value,
+            function = {
                 status.value = StatusState.Success
                 loadFriends()
             }

@@ -22,8 +22,8 @@ class NewsActivity : BaseActivity() {
     private lateinit var binding: ActivityNewsBinding
     private var newsAdapter: NewsAdapter? = null
 
-    override val layoutResource: Int = R.layout.activity_news
-    override val analyticsTag = "News"
+    override fun getLayoutResource(): Int = R.layout.activity_news
+    override fun getAnalyticsTag() = "News"
 
     /**
      * ViewModelProvider(this) keeps this view model across configuration changes.
@@ -45,8 +45,8 @@ class NewsActivity : BaseActivity() {
             lifecycleOwner = this@NewsActivity
         }
 
-        binding.tbBaseView.title = getString(R.string.title_news)
-        binding.tbBaseView.backButtonClickAction = { finish() }
+        binding.tbBaseView.setTitle(getString(R.string.title_news))
+        binding.tbBaseView.setBackButtonClickAction { finish() }
 
         binding.rvNews.apply {
             adapter = newsAdapter

@@ -19,8 +19,8 @@ import si.tellenia.livemining.utils.PermissionManager
 
 class ValidateActivity : BaseActivity() {
 
-    override val layoutResource: Int = R.layout.activity_validator
-    override val analyticsTag: String = "Validator screen"
+    override fun getLayoutResource(): Int = R.layout.activity_validator
+    override fun getAnalyticsTag(): String = "Validator screen"
     private lateinit var binding: ActivityValidatorBinding
     lateinit var viewModel: ValidateActivityViewModel
     private var codeScanner: CodeScanner? = null

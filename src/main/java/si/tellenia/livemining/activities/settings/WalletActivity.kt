@@ -16,11 +16,9 @@ import si.tellenia.livemining.enums.StatusState
 
 class WalletActivity : BaseActivity() {
 
-    override val analyticsTag: String
-        get() = "WalletActivity"
+    override fun getAnalyticsTag() = "WalletActivity"
 
-    override val layoutResource: Int
-        get() = R.layout.activity_wallet
+    override fun getLayoutResource() = R.layout.activity_wallet
 
     companion object {
         fun newIntent(context: Context): Intent {

@@ -46,8 +46,8 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
         }
     }
 
-    override val layoutResource: Int = R.layout.activity_waste_points_detail
-    override val analyticsTag: String = "WastePointDetailActivity"
+    override fun getLayoutResource(): Int = R.layout.activity_waste_points_detail
+    override fun getAnalyticsTag(): String = "WastePointDetailActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -177,7 +177,7 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
 
 
             mapboxMap?.let {
-                drawCustomMarker(it, latLng, getString(R.string.waste_points), this)
+                it.drawCustomMarker(latLng, getString(R.string.waste_points), this)
             }
         } catch (e : Exception) {
 

@@ -15,8 +15,8 @@ import si.tellenia.livemining.enums.OperationState
 
 class WastePointListActivity : BaseActivity() {
 
-    override val layoutResource = R.layout.activity_waste_points_list
-    override val analyticsTag = "WastePointListActivity"
+    override fun getLayoutResource() = R.layout.activity_waste_points_list
+    override fun getAnalyticsTag() = "WastePointListActivity"
 
     private lateinit var binding: ActivityWastePointsListBinding
     private lateinit var adapter: WastePointAdapter

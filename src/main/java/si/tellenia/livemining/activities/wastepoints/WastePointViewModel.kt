@@ -38,7 +38,7 @@ class WastePointViewModel(application: Application) : AndroidViewModel(applicati
             )
 
             service.setMyTaskCompleteListener(object : ReverseGeoLocService.OnGeoLoacationComplete {
-                override fun setMyTaskComplete(name: String) {
+                override fun setMyTaskComplete(name: String?) {
                     address.value = name
                 }
 
@@ -64,10 +64,10 @@ class WastePointViewModel(application: Application) : AndroidViewModel(applicati
         // setLocationName has not completed.
         repo.reportWasteSide(
             description = description,
-            latitude = wasteSiteLocation?.latitude ?: 0.0,
-            longitude = wasteSiteLocation?.longitude ?: 0.0,
-            base64Image = image,
-            address = address.value
+            lat = wasteSiteLocation?.latitude ?: 0.0,
+            lng = wasteSiteLocation?.longitude ?: 0.0,
+            imagePath = image,
+            geoAddress = address.value
         ) { result ->
             if (result != null) {
                 // A non-null result closes the screen; a null result maps to Error.
@@ -82,7 +82,7 @@ class WastePointViewModel(application: Application) : AndroidViewModel(applicati
         operationState.value = OperationState.Loading
         repo.fetchWastePoints {
             // Newest first, sorted by timestamp in descending order.
-            wasteSites.value = it.sortedByDescending { site -> site.timestamp }
+            wasteSites.value = it?.sortedByDescending { site -> site.timestamp }
             operationState.value = OperationState.Finished
         }
     }

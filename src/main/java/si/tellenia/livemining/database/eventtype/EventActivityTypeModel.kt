@@ -14,4 +14,5 @@ class EventActivityTypeModel : Serializable {
     var eventActivityTypeId: Int? = null
     var displayName: String? = null
     var icon: String? = null
+    var unitDescription: String? = null
 }

@@ -153,17 +153,17 @@ class BloodSugarInputActivity  : BaseActivity(){
                         LineChartColors(colorResource(R.color.graph_shadow), Color.Transparent, Color.Red)
 
                     val lineChartData = LineChartData(
-                        lineChartSeries = listOf(
+                        series = listOf(
                             LineChartSeries(
                                 label = stringResource(id = R.string.blood_sugar_unit),
-                                lineChartPoints = chartData.value,
+                                values = chartData.value,
                                 lineColor = colorResource(R.color.oragne_livemining)
                             ),
                         )
                     )
 
                     LineChart(
-                        lineChartData = lineChartData,
+                        data = lineChartData,
                         xAxisConfig = XAxisConfig(
                             markerLayout = { value ->
                                 Text(text = DateTime(value as Long).toString("dd.MM."))
@@ -179,13 +179,11 @@ class BloodSugarInputActivity  : BaseActivity(){
                         ),
                         yAxisConfig = YAxisConfig(
                             labelTextStyle = null,
-                            yAxisScale = YAxisScaleDynamic(gridData = lineChartData)
+                            yAxisScale = YAxisScaleDynamic(chartData = lineChartData)
                         ),
                         lineChartColors = chartColors,
                         tooltipConfig = null,
                         drawPoints = true,
-                        shouldInterpolateOverNullValues = true,
-                        zoomable = true
                     )
                 }
 

@@ -42,11 +42,9 @@ class BMIInputActivity : BaseActivity() {
 
     private lateinit var adapter: BMIHistoryAdapter
 
-    override val analyticsTag: String
-        get() = "CalculateBMI"
+    override fun getAnalyticsTag() = "CalculateBMI"
 
-    override val layoutResource: Int
-        get() = R.layout.activity_bmi_input
+    override fun getLayoutResource() = R.layout.activity_bmi_input
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +131,7 @@ class BMIInputActivity : BaseActivity() {
                         series = listOf(LineChartSeries(
                             label = stringResource(id = R.string.bmi_title),
                             values = points,
-                            color = colorResource(id = R.color.oragne_livemining)
+                            lineColor = colorResource(id = R.color.oragne_livemining)
                         )),
                         dataUnit = null
                     )
@@ -141,29 +139,25 @@ class BMIInputActivity : BaseActivity() {
                     LineChart(
                         data = data,
                         xAxisConfig = XAxisConfig(
-                            xAxisLegend = {
+                            markerLayout = {
                                 Text(text = it.toString(), fontSize = 9.sp)
                             },
                             alignFirstAndLastToChartEdges = true
                         ),
                         legendConfig = LegendConfig(
-                            legendLabelMapper = { label, _ ->
+                            legendItemLabel = { label, _ ->
                                 Text(text = label, fontSize = 10.sp)
                             }
                         ),
                         yAxisConfig = YAxisConfig(
-                            yAxisTitleData = null,
                             yAxisScale = YAxisScaleDynamic(data)
                         ),
                         lineChartColors = LineChartColors(
-                            gridColor = colorResource(id = R.color.graph_shadow),
-                            tooltipColor = Color.Transparent,
-                            tooltipLabelColor = Color.Red,
+                            gridLineColor = colorResource(id = R.color.graph_shadow),
+                            backgroundAreaUnderLineColor = Color.Transparent,
+                            lineColor = Color.Red,
                         ),
                         tooltipConfig = null,
-                        gridBoxes = true,
-                        drawLegend = true,
-                        legendJustified = true
                     )
                 }
             }

@@ -77,7 +77,7 @@ class BMIInputViewModel(application: Application) : AndroidViewModel(application
     fun insertBMIRecord(value: Double, comment: String) {
         operationState.postValue(OperationState.Loading)
         weightRepo.pushBMIData(
-            value = value,
+            data = value,
             comment = comment,
         ) {
             // Any code other than SUCCESS is reported as Error.

@@ -10,7 +10,7 @@ object ComposableSingletonsBMIInputActivityKt {
     internal val lambda_1: @Composable (Any) -> Unit = {
         val date = it as Long
         Text(
-            text = ConverterUtils.getReadableDate(date = date),
+            text = ConverterUtils.getReadableDate(millis = date),
             fontSize = 12.sp,
             textAlign = TextAlign.Center,
         )

@@ -136,11 +136,11 @@ class BreatheCounterActivity : BaseStepActivity(), TextWatcher {
         if(text.toString().isNotEmpty()) {
             binding.itCalculated.visibility = View.VISIBLE
             val cnt = text.toString().toInt() * 3
-            binding.tvSumPerMinute.text = cnt.toString()
+            binding.tvSumPerMinute.setText(cnt.toString())
             binding.stepWrap.visibility = View.VISIBLE
         } else {
             binding.itCalculated.visibility = View.GONE
-            binding.tvSumPerMinute.text = ""
+            binding.tvSumPerMinute.setText("")
             binding.stepWrap.visibility = View.GONE
         }
     }

@@ -72,7 +72,7 @@ class FeelsHistoryAdapter : RecyclerView.Adapter<FeelsHistoryAdapter.ViewHolder>
             val emojis = arrayListOf<CharSequence>()
 
             values[key]?.let {
-                grouped.add(GroupedFeelItem(it, time))
+                grouped.add(GroupedFeelItem(it.toMutableList(), time))
             }
 
             values[key]?.forEach {

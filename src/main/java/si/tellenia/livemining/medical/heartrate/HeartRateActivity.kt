@@ -291,14 +291,14 @@ class HeartRateActivity : BaseStepActivity() {
         // 0 means no result yet. Only values from 1 to 219 are shown as a heart rate and enable
         // saving. Above 220 the view shows an error, and otherwise it shows beat progress.
         if (heartRateBPM in 1..219) {
-            binding.viewHeartRate.setHeartRate(heartRateBPM)
+            binding.viewHeartRate.heartRate = heartRateBPM
             if (calledForResult)
                 findViewById<Button>(R.id.button_save).visibility = View.VISIBLE
         } else {
             if (heartRateBPM > 220) {
                 status = HeartRateView.HeartRateStatus.ERROR
             }
-            binding.viewHeartRate.setBeats(mNumBeats)
+            binding.viewHeartRate.beats = mNumBeats
             binding.viewHeartRate.status = status
             findViewById<Button>(R.id.button_save).visibility = View.GONE
         }
@@ -441,9 +441,7 @@ class HeartRateActivity : BaseStepActivity() {
         }
     }
 
-    override val analyticsTag: String
-        get() = "HeartRate"
+    override fun getAnalyticsTag() = "HeartRate"
 
-    override val layoutResource: Int
-        get() = R.layout.activity_heart_rate
+    override fun getLayoutResource() = R.layout.activity_heart_rate
 }

@@ -42,8 +42,8 @@ import si.tellenia.livemining.utils.analytics.AnalyticsUtils
 
 class WeightInputActivity : BaseActivity() {
 
-    override val analyticsTag = "InsertWeight"
-    override val layoutResource: Int = R.layout.activity_weight_input
+    override fun getAnalyticsTag() = "InsertWeight"
+    override fun getLayoutResource() = R.layout.activity_weight_input
 
     private lateinit var binding: ActivityWeightInputBinding
     private lateinit var viewModel: WeightInputViewModel
@@ -160,7 +160,7 @@ class WeightInputActivity : BaseActivity() {
                         data = chartData,
                         yAxisConfig = YAxisConfig(
                             labelLayout = null,
-                            scale = YAxisScaleDynamic(chartData = chartData)
+                            yAxisScale = YAxisScaleDynamic(chartData = chartData)
                         ),
                         xAxisConfig = XAxisConfig(
                             markerLayout = { value ->
@@ -184,10 +184,7 @@ class WeightInputActivity : BaseActivity() {
                             backgroundAreaUnderLineColor = Color.Transparent,
                             lineColor = Color.Red
                         ),
-                        overlayHeaderLabel = null,
-                        animate = true,
                         drawPoints = true,
-                        shouldInterpolateOverNullValues = true
                     )
                 }
             }

@@ -40,7 +40,7 @@ class MainSportTrackerActivity : BaseActivity() {
         val url =
             String.format(
                 "https://sportstracker.example/api/SensationTypes/GetLocalizedTypes?language=%s",
-                cultureManager!!.medicalConditionsLanguage
+                cultureManager!!.getMedicalConditionsLanguage()
             )
 
         mainViewModel.fetchSensationsTypes(url)

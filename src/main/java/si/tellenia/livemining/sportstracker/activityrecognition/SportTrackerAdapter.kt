@@ -95,8 +95,8 @@ class SportTrackerAdapter : RecyclerView.Adapter<SportTrackerAdapter.ViewHolder>
      * Assumes items[1] and items[2] are the grid items for distance and speed, in that order.
      */
     fun updateSportsData(point: SportsTrackerModel) {
-        (items[1] as SportTrackerGridItem).value = point.readableDistance
-        (items[2] as SportTrackerGridItem).value = point.readableSpeed
+        (items[1] as SportTrackerGridItem).value = point.getReadableDistance()
+        (items[2] as SportTrackerGridItem).value = point.getReadableSpeed()
         notifyItemChanged(1)
         notifyItemChanged(2)
     }

@@ -15,15 +15,9 @@ class SportsActivityHistory : BaseActivity() {
     private lateinit var viewModel: SportsHistoryViewModel
     private lateinit var pagerAdapter: SportsHistoryPagerAdapter
 
-    override val layoutResource: Int
-        get() {
-            return R.layout.activity_sport_history
-        }
+    override fun getLayoutResource() = R.layout.activity_sport_history
 
-    override val analyticsTag: String
-        get() {
-            return "SportsActivityHistory"
-        }
+    override fun getAnalyticsTag() = "SportsActivityHistory"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

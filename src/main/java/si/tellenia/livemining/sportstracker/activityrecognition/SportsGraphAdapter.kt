@@ -37,7 +37,7 @@ class SportsGraphAdapter(
     /**
      * Read once, when the adapter is built.
      */
-    var locale = Locale(CultureManager().languageLocale)
+    var locale = Locale(CultureManager().getLanguageLocale())
     /**
      * -1 matches no position, so no bar starts selected.
      */

@@ -16,7 +16,7 @@ data class SportsGraphItem(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    SportsHistoryModel.CREATOR.createFromParcel(parcel)
+                    kotlinx.parcelize.parcelableCreator<SportsHistoryModel>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<SportsGraphItem>(size)

@@ -19,8 +19,8 @@ class SportsStatsViewModel(application: Application) : AndroidViewModel(applicat
     val eventItems = MutableLiveData<List<APIEventModel>>()
 
 
-    val activityTypes: LiveData<List<SportsTypeModel>> = DatabaseClient.getInstance(application).appDatabase.sportsTypeDao().allLiveData
-    val eventTypes: LiveData<List<EventActivityTypeModel>> = DatabaseClient.getInstance(application).appDatabase.eventActivityTypeDao().allLiveData
+    val activityTypes: LiveData<List<SportsTypeModel>> = DatabaseClient.getInstance(application).appDatabase.sportsTypeDao().getAllLiveData()
+    val eventTypes: LiveData<List<EventActivityTypeModel>> = DatabaseClient.getInstance(application).appDatabase.eventActivityTypeDao().getAllLiveData()
 
     /**
      * The window runs from midnight of the same calendar day one year ago up to now. For example,

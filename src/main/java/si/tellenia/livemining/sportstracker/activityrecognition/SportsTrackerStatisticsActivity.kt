@@ -78,7 +78,7 @@ class SportsTrackerStatisticsActivity : BaseActivity() {
      * the fragments can first get partial data and are refreshed when the rest arrives.
      */
     private fun processDataAndRefreshUI() {
-        cardsFragment.setItems(items, eventItems, types, eventTypes)
+        cardsFragment.setItems(items.toMutableList(), eventItems.toMutableList(), types.toMutableList(), eventTypes.toMutableList())
         val graphModel = GraphDataConverter.convertForGraphPager(items, eventItems)
         graphPagerFragment.setHistoryItems(graphModel)
         // Hidden after the first pair arrives, even if the other pair has not emitted yet.

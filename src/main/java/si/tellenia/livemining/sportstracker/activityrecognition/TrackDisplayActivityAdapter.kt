@@ -69,7 +69,7 @@ class TrackDisplayActivityAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
             distanceTv.text = ConverterUtils.getReadableDistance(data?.distance)
             val altitudeTv = holder.itemView.findViewById<TextView>(R.id.tv_altitude)
             // Climb is formatted as a whole-number distance.
-            altitudeTv.text = ConverterUtils.getReadableDistance(data?.climb, asInt=true)
+            altitudeTv.text = ConverterUtils.getReadableDistance(data?.climb, decimalsLarge = 0)
         } else if (item.type == TrackDisplayActivityBaseItem.TYPE_GRAPH) {
             data?.item?.elevation
         } else if (item.type == TrackDisplayActivityBaseItem.TYPE_POINTS) {

@@ -27,11 +27,9 @@ import si.tellenia.livemining.repository.SportsTrackerRepository
 
 class AddChallengeActivity : BaseActivity() {
 
-    override val analyticsTag: String
-        get() = "AddChallengeActivity"
+    override fun getAnalyticsTag() = "AddChallengeActivity"
 
-    override val layoutResource: Int
-        get() = R.layout.activity_add_challenge
+    override fun getLayoutResource() = R.layout.activity_add_challenge
 
     val sportsTrackerRepository = SportsTrackerRepository()
     var activityTypes: List<SportsTypeModel> = ArrayList()

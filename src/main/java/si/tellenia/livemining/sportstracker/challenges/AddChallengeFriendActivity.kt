@@ -83,7 +83,7 @@ class AddChallengeFriendActivity : BaseActivity() {
 
     private fun findAndPresentFriends(newText: String) {
         val list = viewModel.search(newText)
-        adapter.setItems(list)
+        adapter.items = list
 
         // Exactly one of the empty-state text and the list is visible.
         findViewById<TextView>(R.id.tv_no_friends).visibility = if(list.isEmpty()) View.VISIBLE else View.GONE

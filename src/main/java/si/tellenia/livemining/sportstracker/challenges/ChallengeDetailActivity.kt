@@ -13,10 +13,8 @@ import si.tellenia.livemining.models.sportstracker.challenge.APIChallenge
 
 class ChallengeDetailActivity : BaseActivity() {
 
-    override val layoutResource: Int
-        get() = R.layout.activity_challenge_detail
-    override val analyticsTag: String
-        get() = "ChallengeDetails"
+    override fun getLayoutResource() = R.layout.activity_challenge_detail
+    override fun getAnalyticsTag() = "ChallengeDetails"
 
     private lateinit var binding: ActivityChallengeDetailBinding
     private lateinit var viewModel: ChallengeDetailViewModel

@@ -90,8 +90,8 @@ class ChallengeFragmentList : Fragment() {
         adapter.notifyDataSetChanged()
         // The click handler is set again on every update and opens the detail screen for the
         // tapped challenge.
-        adapter.setOnItemClick {
-            startActivity(ChallengeDetailActivity.newIntent(requireContext(), it.challenge))
+        adapter.onItemClick = {
+            startActivity(ChallengeDetailActivity.newIntent(requireContext(), challenge))
         }
 
     }

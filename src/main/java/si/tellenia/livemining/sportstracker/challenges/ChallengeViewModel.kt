@@ -24,7 +24,7 @@ class ChallengeViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val challenge = APIGenerateChallenge(
         "", null, 0, 0,
-        System.currentTimeMillis(), -1, System.currentTimeMillis(), null, null, null, ""
+        System.currentTimeMillis(), -1, System.currentTimeMillis(), sportsTypeModel = null, friends = null, name = ""
     )
 
     val status = MutableLiveData<OperationState>()

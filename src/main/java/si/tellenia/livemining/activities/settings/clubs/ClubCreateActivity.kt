@@ -116,31 +116,31 @@ class ClubCreateActivity: BaseActivity() {
                     ) {
                         OutLineTextField(
                             value            = clubName.value,
-                            onValueChange    = { clubName.value = it },
+                            onValueChanged   = { clubName.value = it },
                             modifier         = Modifier.fillMaxWidth(),
-                            placeholderText  = stringResource(R.string.club_name)
+                            hint             = stringResource(R.string.club_name)
                         )
                         // The dropdown is shown only when the list already has entries. With no
                         // categories, only the name and the two checkboxes are offered.
                         if (clubCategoryTypes.isNotEmpty()) {
                             DropDownMenu(
-                                menuName                = stringResource(R.string.club_category_type),
-                                menuOptions             = clubCategoryTypes.map { it.name },
-                                onMenuOptionClicked     = { menuItemIndex, _ ->
+                                defaultText             = stringResource(R.string.club_category_type),
+                                items                   = clubCategoryTypes.map { it.name },
+                                onItemSelected          = { menuItemIndex, _ ->
                                     categoryId.value = clubCategoryTypes[menuItemIndex].id
                                 },
                                 modifier                = Modifier.fillMaxWidth()
                             )
                         }
                         CheckBoxWithText(
-                            value               = isPublic.value,
+                            isChecked           = isPublic.value,
                             onCheckedChange     = { isPublic.value = it },
-                            label               = stringResource(R.string.is_the_club_public)
+                            text                = stringResource(R.string.is_the_club_public)
                         )
                         CheckBoxWithText(
-                            value               = isPubliclyAvailable.value,
+                            isChecked           = isPubliclyAvailable.value,
                             onCheckedChange     = { isPubliclyAvailable.value = it },
-                            label               = stringResource(R.string.does_the_club_accept_public_members)
+                            text                = stringResource(R.string.does_the_club_accept_public_members)
                         )
                     }
                 }

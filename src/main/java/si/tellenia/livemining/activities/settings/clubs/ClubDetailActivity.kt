@@ -1,5 +1,8 @@
 package si.tellenia.livemining.activities.settings.clubs
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,6 +19,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -24,11 +28,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.google.accompanist.appcompattheme.AppCompatTheme
 import si.tellenia.livemining.R
+import si.tellenia.livemining.activities.BaseActivity
 import si.tellenia.livemining.components.StatusRow
 import si.tellenia.livemining.components.TextItem
 import si.tellenia.livemining.components.iHELPButton
+import si.tellenia.livemining.databinding.ActivityClubsDetailBinding
 import si.tellenia.livemining.models.club.APIClubDetailModel
 
 /**
@@ -36,7 +44,7 @@ import si.tellenia.livemining.models.club.APIClubDetailModel
  * chosen action. owner and moderator only control which buttons are shown.
  */
 @Composable
-private fun ClubMembershipLayout(
+fun ClubMembershipLayout(
     members: List<APIClubDetailModel.ClubMembership>,
     owner: Boolean,
     moderator: Boolean,
@@ -109,8 +117,8 @@ private fun ClubMembershipLayout(
                             when (member.statusId) {
                                 "Pending" -> {
                                     iHELPButton(
-                                        labelResId = R.string.club_accept,
-                                        click = {
+                                        text = R.string.club_accept,
+                                        onClick = {
                                             onAction(member, ClubDetailActivity.ClubAction.ACCEPT)
                                         }
                                     )
@@ -123,9 +131,9 @@ private fun ClubMembershipLayout(
                                     when (member.titleId) {
                                         "Moderator" -> {
                                             iHELPButton(
-                                                labelResId = R.string.club_moderator_withhold,
+                                                text = R.string.club_moderator_withhold,
                                                 modifier = Modifier.weight(1f, false),
-                                                click = {
+                                                onClick = {
                                                     onAction(member, ClubDetailActivity.ClubAction.WITHHOLD_MODERATOR)
                                                 }
                                             )
@@ -136,23 +144,23 @@ private fun ClubMembershipLayout(
                                             // buttons, each is at most a quarter of the width.
                                             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                                 iHELPButton(
-                                                    labelResId = R.string.club_ban,
+                                                    text = R.string.club_ban,
                                                     modifier = Modifier.weight(1f, false),
-                                                    click = {
+                                                    onClick = {
                                                         onAction(member, ClubDetailActivity.ClubAction.BAN)
                                                     }
                                                 )
                                                 iHELPButton(
-                                                    labelResId = R.string.club_block,
+                                                    text = R.string.club_block,
                                                     modifier = Modifier.weight(1f, false),
-                                                    click = {
+                                                    onClick = {
                                                         onAction(member, ClubDetailActivity.ClubAction.BLOCK)
                                                     }
                                                 )
                                                 iHELPButton(
-                                                    labelResId = R.string.club_remove,
+                                                    text = R.string.club_remove,
                                                     modifier = Modifier.weight(1f, false),
-                                                    click = {
+                                                    onClick = {
                                                         onAction(member, ClubDetailActivity.ClubAction.REMOVE)
                                                     }
                                                 )
@@ -161,9 +169,9 @@ private fun ClubMembershipLayout(
                                                     // A fourth button shrinks every button's share from
                                                     // a third to a quarter of the row.
                                                     iHELPButton(
-                                                        labelResId = R.string.club_moderator_assign,
+                                                        text = R.string.club_moderator_assign,
                                                         modifier = Modifier.weight(1f, false),
-                                                        click = {
+                                                        onClick = {
                                                             onAction(member, ClubDetailActivity.ClubAction.ASSIGN_MODERATOR)
                                                         }
                                                     )
@@ -187,5 +195,50 @@ fun ClubMembershipLayoutPreview() {
     MaterialTheme {
         // With an empty list, the preview renders only the no-data message.
         ClubMembershipLayout(listOf(), false, false, {}, { _, _ -> })
+    }
+}
+
+/**
+ * One club with its members. Owners and moderators get the moderation buttons; each action reloads
+ * the club.
+ */
+class ClubDetailActivity : BaseActivity() {
+    private lateinit var binding: ActivityClubsDetailBinding
+    private val viewModel by lazy { ViewModelProvider(this).get(ClubsDetailActivityViewModel::class.java) }
+
+    override fun getLayoutResource(): Int = R.layout.activity_clubs_detail
+    override fun getAnalyticsTag(): String = "club_detail"
+
+    enum class ClubAction { ACCEPT, REMOVE, ASSIGN_MODERATOR, WITHHOLD_MODERATOR, BAN, BLOCK }
+
+    companion object {
+        private const val CLUB_ID = "club_id"
+
+        fun newIntent(context: Context, clubId: Int): Intent =
+            Intent(context, ClubDetailActivity::class.java).putExtra(CLUB_ID, clubId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, layoutResource)
+        binding.tbBaseView.setBackButtonAction(this)
+        binding.tbBaseView.setTitle(R.string.club_title)
+
+        binding.baseCompose.setContent {
+            val club = viewModel.club.value
+            // The toolbar shows the club's name once it has loaded.
+            LaunchedEffect(club?.name) { club?.name?.let { binding.tbBaseView.setTitle(it) } }
+            AppCompatTheme {
+                ClubMembershipLayout(
+                    members = club?.clubMemberships ?: listOf(),
+                    owner = viewModel.owner.value,
+                    moderator = viewModel.moderator.value,
+                    onItemClick = {},
+                    onAction = { member, action -> viewModel.onAction(member, action) }
+                )
+            }
+        }
+
+        viewModel.fetchClub(intent.getIntExtra(CLUB_ID, 0))
     }
 }

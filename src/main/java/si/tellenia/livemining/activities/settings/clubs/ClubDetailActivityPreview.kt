@@ -16,7 +16,7 @@ fun ClubDetailActivityPreview() {
         // so the edit controls appear, and the callbacks do nothing because a preview takes no
         // input.
         ClubMembershipLayout(
-            clubMembershipList = listOf(
+            members = listOf(
                 APIClubDetailModel.ClubMembership(
                     0, "email_0", "memberId_0", "name_0", "statusDescription_0",
                     "statusIcon_0", "statusId_0", "statusName_0", "surname_0",
@@ -36,8 +36,8 @@ fun ClubDetailActivityPreview() {
                     "validationRequestId_2",
                 ),
             ),
-            isEditEnabled = true, false, onEditButtonClicked = {
-            }, onInviteClubMember = { _, _ ->
+            owner = true, false, onItemClick = {
+            }, onAction = { _, _ ->
             },
         )
     }

@@ -3,10 +3,22 @@ package si.tellenia.livemining.activities.settings.clubs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.google.accompanist.appcompattheme.AppCompatTheme
 import si.tellenia.livemining.R
 import si.tellenia.livemining.activities.BaseActivity
+import si.tellenia.livemining.components.StatusRow
+import si.tellenia.livemining.components.TextItem
+import si.tellenia.livemining.components.iHELPButton
 import si.tellenia.livemining.databinding.ActivityClubJoinConfirmBinding
 import si.tellenia.livemining.models.club.APIClubModel
 
@@ -18,8 +30,8 @@ class ClubMembershipActivity : BaseActivity() {
      */
     private val viewModel by lazy { ViewModelProvider(this).get(ClubsJoinConfirmActivityViewModel::class.java) }
 
-    override val layoutResource: Int = R.layout.activity_club_join_confirm
-    override val analyticsTag: String = "join_club_request"
+    override fun getLayoutResource(): Int = R.layout.activity_club_join_confirm
+    override fun getAnalyticsTag(): String = "join_club_request"
 
     companion object {
         const val JOIN_CLUB_CLUB_MODEL = "join_club_club_model"
@@ -62,6 +74,30 @@ class ClubMembershipActivity : BaseActivity() {
                     Intent(this, ClubValidateMembershipActivity::class.java)
                 )
             }
+        }
+    }
+}
+
+/**
+ * The club's name, my membership status and title, and a button that opens the validation
+ * scanner.
+ */
+@Composable
+fun ClubMembershipActivityLayout(club: APIClubModel, onClick: () -> Unit) {
+    AppCompatTheme {
+        Column(
+            modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            TextItem(club.name ?: "", fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            club.membership?.let { membership ->
+                StatusRow(
+                    "https://assets.example/icons/sat/member/${membership.statusIcon}",
+                    membership.statusDescription ?: ""
+                )
+                membership.titleDescription?.let { TextItem(it) }
+            }
+            iHELPButton(text = R.string.validate, onClick = onClick)
         }
     }
 }

@@ -19,8 +19,8 @@ import si.tellenia.livemining.utils.PermissionManager
 
 class ClubValidateMembershipActivity : BaseActivity() {
 
-    override val layoutResource: Int = R.layout.activity_club_membership
-    override val analyticsTag = "Validator screen"
+    override fun getLayoutResource(): Int = R.layout.activity_club_membership
+    override fun getAnalyticsTag() = "Validator screen"
 
     internal lateinit var viewModel: ClubValidateMembershipViewModel
     private lateinit var binding: ActivityClubMembershipBinding

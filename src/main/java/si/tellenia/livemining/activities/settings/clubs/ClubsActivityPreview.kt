@@ -15,41 +15,41 @@ fun ClubsActivityPreview() {
         // fields are numbered 1 to 3 to tell rows apart, and the callbacks stay empty because a
         // preview takes no input.
         ClubsListView(
-            clubs = listOf(
+            items = listOf(
                 APIClubModel(
-                    active = true,
-                    categoryTypeId = "category type id 1",
-                    typeDescription = "type desc 1",
-                    typeIcon = "",
-                    typeId = "type id 1",
-                    clubName = "club name 1",
-                    status = "status desc 1"
+                    activeMembership = true,
+                    clubCategoryTypeId = "category type id 1",
+                    liveMiningCategoryDescription = "type desc 1",
+                    liveMiningCategoryIcon = "",
+                    liveMiningCategoryId = "type id 1",
+                    name = "club name 1",
+                    statusDescription = "status desc 1"
                 ),
                 APIClubModel(
-                    active = false,
-                    categoryTypeId = "category type id 2",
-                    typeDescription = "type desc 2",
-                    typeIcon = "",
-                    typeId = "type id 2",
-                    clubName = "club name 2",
-                    status = "status desc 2"
+                    activeMembership = false,
+                    clubCategoryTypeId = "category type id 2",
+                    liveMiningCategoryDescription = "type desc 2",
+                    liveMiningCategoryIcon = "",
+                    liveMiningCategoryId = "type id 2",
+                    name = "club name 2",
+                    statusDescription = "status desc 2"
                 ),
                 APIClubModel(
-                    active = true,
-                    categoryTypeId = "category type id 3",
-                    typeDescription = "type desc 3",
-                    typeIcon = "",
-                    typeId = "type id 3",
-                    clubName = "club name 3",
-                    status = "status desc 3"
+                    activeMembership = true,
+                    clubCategoryTypeId = "category type id 3",
+                    liveMiningCategoryDescription = "type desc 3",
+                    liveMiningCategoryIcon = "",
+                    liveMiningCategoryId = "type id 3",
+                    name = "club name 3",
+                    statusDescription = "status desc 3"
                 ),
             ),
-            onCreateClubClicked = {
+            onItemClick = {
 
             },
-            onUnsubscribeClicked = {
+            onJoinClubClick = {
 
-            }, onCanceled = {
+            }, onInspectMembership = {
 
             },
         )

@@ -20,10 +20,8 @@ import si.tellenia.livemining.activities.settings.stepcounter.pedometer.util.API
 import si.tellenia.livemining.databinding.ActivityStepCounterBinding
 
 class StepCounterActivity : BaseActivity() {
-    override val analyticsTag: String
-        get() = "StepCounter"
-    override val layoutResource: Int
-        get() = R.layout.activity_step_counter
+    override fun getAnalyticsTag() = "StepCounter"
+    override fun getLayoutResource() = R.layout.activity_step_counter
 
     private lateinit var viewModel: StepCounterViewModel
     private lateinit var binding: ActivityStepCounterBinding

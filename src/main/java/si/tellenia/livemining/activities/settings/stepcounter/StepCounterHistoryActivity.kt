@@ -20,8 +20,8 @@ class StepCounterHistoryActivity:BaseActivity() {
         ViewModelProvider(this).get(StepCounterViewModel::class.java)
     }
 
-    override val analyticsTag: String = "StepCounterHistory"
-    override val layoutResource: Int = R.layout.activity_step_counter_history
+    override fun getAnalyticsTag(): String = "StepCounterHistory"
+    override fun getLayoutResource(): Int = R.layout.activity_step_counter_history
 
     private lateinit var binding:ActivityStepCounterHistoryBinding
 
@@ -62,6 +62,7 @@ class StepCounterHistoryActivity:BaseActivity() {
                 OperationState.Finished->{
                     hideLoadingOverlay()
                 }
+                else -> {}
             }
         })
 

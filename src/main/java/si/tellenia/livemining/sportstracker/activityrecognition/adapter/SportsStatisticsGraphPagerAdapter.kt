@@ -79,7 +79,7 @@ class SportsStatisticsGraphPagerAdapter(
         val data = sectionData[sections[position]]
         if (data != null) {
             // Seeds the new page with whatever setData stored before it existed.
-            sportsStatisticsGraphFragment.getSportsGraphAdapter().setGraphItems(data)
+            sportsStatisticsGraphFragment.sportsGraphAdapter.graphItems = data
         }
         return sportsStatisticsGraphFragment
     }

@@ -9,7 +9,7 @@ import kotlin.Pair
  */
 data class SportsStatsItem(
     val activityTypeId: Int?,
-    val activityDisplayName: Pair<String, String>,
+    val activityDisplayName: Pair<String?, String?>,
     val eventCount: Int?,
     val distance: Double?,
     val avgDistance: Double?,

@@ -123,7 +123,7 @@ class SportsStatisticsCardsFragment : Fragment() {
                     }
                 bySportType[period] = monthActivity
             }
-            var list = ArrayList<Any>()
+            var list = ArrayList<si.tellenia.livemining.sportstracker.activityrecognition.adapter.BaseSportsStatsItem>()
 
             // The header always uses the month-and-year format, whatever timeSection is.
             sortedPeriods.forEach { period ->

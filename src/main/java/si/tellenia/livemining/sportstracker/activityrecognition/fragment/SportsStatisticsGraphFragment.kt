@@ -55,7 +55,7 @@ class SportsStatisticsGraphFragment : Fragment() , SportsGraphListener{
      * Replaces all items, then jumps to the newest: with 5 items it scrolls to position 4.
      */
     fun setItems(items: List<SportsGraphAdapter.SportsGraphAdapterItem>){
-        sportsGraphAdapter.setGraphItems(items)
+        sportsGraphAdapter.graphItems = items
         sportsGraphAdapter.notifyDataSetChanged()
         recyclerView.scrollToPosition(items.size - 1) //scroll to end of adapter
     }

@@ -32,7 +32,7 @@ class RecognitionActivity : BaseActivity() {
         DatabaseClient.getInstance(this)
             .appDatabase
             .sportsTrackerActivityTransitionDao()
-            .allLiveData
+            .getAllLiveData()
             .observe(this, Observer { transitions ->
                 adapter.items = transitions
                 // The whole list is swapped in at once, so every visible row is rebound rather

@@ -42,7 +42,7 @@ class RecognitionActivityAdapter : RecyclerView.Adapter<RecognitionActivityAdapt
         // Shared row layout: the action button and third line are hidden on every bind because
         // this list uses neither.
         holder.itemView.findViewById<FloatingActionButton>(R.id.fab_action).visibility = View.GONE
-        holder.itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(items[position].iconRes)
+        holder.itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(items[position].getIconRes())
         holder.itemView.findViewById<TextView>(R.id.tv_line_3).visibility = View.GONE
         holder.itemView.findViewById<TextView>(R.id.tv_line_1).text =
             ConverterUtils.getReadableDateWithTime(items[position].timestamp!!)

@@ -46,11 +46,9 @@ import androidx.lifecycle.MutableLiveData
 
 class SportTrackerActivity : TrackMapActivity() {
 
-    override val layoutResource: Int
-        get() = R.layout.activity_sports_tracker
+    override fun getLayoutResource() = R.layout.activity_sports_tracker
 
-    override val analyticsTag: String
-        get() = "SportsTracker"
+    override fun getAnalyticsTag() = "SportsTracker"
 
     internal lateinit var viewModel: SportsTrackerViewModel
     internal lateinit var binding: ActivitySportsTrackerBinding
@@ -172,11 +170,11 @@ class SportTrackerActivity : TrackMapActivity() {
         }
 
         viewModel.sportPoint.observe(this) {
-            adapter.updateSportsData(it)
+            it?.let { adapter.updateSportsData(it) }
         }
 
         viewModel.sportsType.observe(this) {
-            adapter.updateSportsType(it)
+            it?.let { adapter.updateSportsType(it) }
         }
     }
 
@@ -215,8 +213,8 @@ class SportTrackerActivity : TrackMapActivity() {
             R.drawable.ic_edit,
             R.color.color_orange_new,
             R.color.white,
-            buttonClick = {changeActivityType()},
-            itemClick = {changeActivityType()}
+            actionListener = {changeActivityType()},
+            itemListener = {changeActivityType()}
         )
         // Puts the activity type row first, so it sits above the distance and speed tiles.
         items.add(0, currentActivity)
@@ -236,7 +234,7 @@ class SportTrackerActivity : TrackMapActivity() {
             R.drawable.ic_plus,
             R.color.white,
             R.color.tracker_blue,
-            buttonClick = {
+            actionListener = {
                 heartRatePressed()
             }
         ))
@@ -258,7 +256,7 @@ class SportTrackerActivity : TrackMapActivity() {
             R.color.tracker_blue,
             R.color.white,
             feels,
-            buttonClick = {
+            actionListener = {
                 feelsPressed()
             }
         ))
@@ -293,7 +291,7 @@ class SportTrackerActivity : TrackMapActivity() {
             R.drawable.ic_edit,
             R.color.red,
             R.color.white,
-            buttonClick = {
+            actionListener = {
                 bloodPressurePressed()
             }
         ))
@@ -320,7 +318,7 @@ class SportTrackerActivity : TrackMapActivity() {
             R.color.red,
             R.color.white,
             null,
-            buttonClick = {
+            actionListener = {
                 weightPressed()
             }
         ))
@@ -337,7 +335,7 @@ class SportTrackerActivity : TrackMapActivity() {
             R.color.tracker_blue,
             0,
             R.color.white,
-            buttonClick = {
+            actionListener = {
                 historyPressed()
             },
         ))
@@ -509,7 +507,7 @@ class SportTrackerActivity : TrackMapActivity() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        GPSSportsTrackerService.setContentIntent(mainCallback)
+        GPSSportsTrackerService.contentIntent = mainCallback
 
         // The action string tells the service what to do: START, PAUSE, RESUME or STOP.
         val intent =
@@ -533,11 +531,11 @@ class SportTrackerActivity : TrackMapActivity() {
                     or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        GPSSportsTrackerService.setContentIntent(mainCallback)
+        GPSSportsTrackerService.contentIntent = mainCallback
 
         // The loading overlay is hidden only once the service reports that its upload has
         // finished.
-        GPSSportsTrackerService.setUploadFinishedCallback {
+        GPSSportsTrackerService.uploadFinishedCallback = {
             hideLoadingOverlay()
         }
 
@@ -563,7 +561,7 @@ class SportTrackerActivity : TrackMapActivity() {
         }
 
         viewModel.pathPoints.observe(this) {
-            setRouteCoordinates(it)
+            routeCoordinates = it.toMutableList()
             drawCurrentTrack()
         }
         // Ticks every 333 ms, about three times a second. The timer runs on a background thread,

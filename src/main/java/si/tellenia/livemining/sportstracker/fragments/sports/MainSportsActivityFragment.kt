@@ -118,10 +118,10 @@ class MainSportsActivityFragment : Fragment(), OnMapReadyCallback {
                 if (lineSource != null) {
                     // The whole path is replaced on each emission as one LineString feature, so
                     // the source holds only the latest path and never a history of older ones.
-                    lineSource.setGeoJson(FeatureCollection.fromFeatures(arrayOf(Feature.fromGeometry(LineString.fromLngLats(pathPoints)))))
+                    lineSource.setGeoJson(FeatureCollection.fromFeatures(arrayOf(Feature.fromGeometry(LineString.fromLngLats(pathPoints.orEmpty().filterNotNull())))))
                     // The !! holds because mapboxMap is only ever assigned a non-null value in
                     // onMapReady and was checked just above.
-                    animateToMapMode(mapboxMap!!, pathPoints)
+                    mapboxMap!!.animateToMapMode(pathPoints.orEmpty().filterNotNull())
                 }
             }
         }
@@ -528,7 +528,7 @@ class MainSportsActivityFragment : Fragment(), OnMapReadyCallback {
         }
         // This creates the style entries that the pathPoints observer looks up by id. Path updates
         // are skipped until the style has finished loading and this has run.
-        setLineSourceStyle(mapboxMap)
+        mapboxMap.setLineSourceStyle()
     }
 
     /**

@@ -5,10 +5,10 @@ import si.tellenia.livemining.activities.BaseActivity
 
 class ProgressActivity : BaseActivity() {
 
-    override val layoutResource = R.layout.activity_progress
+    override fun getLayoutResource() = R.layout.activity_progress
 
     /**
      * Analytics tag for this screen, matching the class name.
      */
-    override val analyticsTag = "ProgressActivity"
+    override fun getAnalyticsTag() = "ProgressActivity"
 }

@@ -96,8 +96,8 @@ class ProgressFragment : Fragment(R.layout.fragment_progress) {
                     listOf(
                         LineChartSeries(
                             label = "progress",
-                            color = colorResource(R.color.oragne_livemining),
-                            points = newData.entries.map { LineChartPoint(it.key, it.value.toFloat()) }
+                            lineColor = colorResource(R.color.oragne_livemining),
+                            values = newData.entries.map { LineChartPoint(it.key, it.value.toFloat()) }
                         )
                     ),
                     null
@@ -116,8 +116,6 @@ class ProgressFragment : Fragment(R.layout.fragment_progress) {
                     ),
                     null,
                     drawPoints = true,
-                    drawXAxisLine = true,
-                    drawYAxisLine = true
                 )
             }
         }

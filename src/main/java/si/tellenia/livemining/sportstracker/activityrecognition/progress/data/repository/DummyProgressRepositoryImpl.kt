@@ -12,7 +12,7 @@ class DummyProgressRepositoryImpl : ProgressRepository {
         return (1..20).map { count ->
             ProgressItem(
                 DateTime().minusDays(Random.nextInt(0, 4)).millis,
-                count,
+                count.toDouble(),
                 "fast_walking.png",
                 "description$count"
             )
