@@ -2,6 +2,7 @@ package si.tellenia.livemining
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -34,8 +35,17 @@ object AppStart {
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
+        createProviders()
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Creates the manifest's content providers, as a device does when it starts the app's process. */
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
     }
 
     /** The next screen the app starts within the wait (its own timers and threads run meanwhile). */

@@ -1,0 +1,44 @@
+package si.tellenia.livemining
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import si.tellenia.livemining.activities.LoginActivity
+import si.tellenia.livemining.backend.BackendServer
+import java.util.concurrent.atomic.AtomicInteger
+
+/** The backend replacement for tests: one server per test JVM, the app pointed at it through backend.url. */
+object TestBackend {
+    val server: BackendServer by lazy { BackendServer.start(0).also { System.setProperty("backend.url", it.url()) } }
+    private val users = AtomicInteger()
+
+    /** A new account on the server (as if registered earlier); returns its e-mail. */
+    fun account(password: String = PASSWORD): String {
+        val email = "user${users.incrementAndGet()}@example.org"
+        val body = JSONObject().put("email", email).put("firstName", "Ana").put("lastName", "Novak")
+            .put("language", "en").put("password", password).put("confirmPassword", password)
+        val request = Request.Builder().url(server.url() + "/api/account/register")
+            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { it.body?.string().orEmpty() } }
+        return email
+    }
+
+    /** Logs a new account in through the app's login screen; returns the intent of the screen the app opens next. */
+    fun logIn(email: String = account(), password: String = PASSWORD): Intent {
+        server
+        val login = AppStart.start(Intent(Intent.ACTION_MAIN).setClassName(BuildConfig.APPLICATION_ID, LoginActivity::class.java.name))
+        type(login, R.id.login_email, email)
+        type(login, R.id.login_password, password)
+        login.findViewById<android.view.View>(R.id.login).performClick()
+        return checkNotNull(AppStart.nextStarted()) { "login opened no screen: " + AppStart.texts(login) }
+    }
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    const val PASSWORD = "Secret123!"
+}
