@@ -39,9 +39,7 @@ class SettingsActivity : BaseActivity(), SettingsAdapter.SettingsCallback {
         view.layoutManager = LinearLayoutManager(context)
         view.adapter = SettingsAdapter(context, this)
 
-        // The toolbar title is set only if the toolbar is found inside the RecyclerView; otherwise
-        // the safe call does nothing.
-        view.findViewById<RecyclerView>(R.id.rv_settings).findViewById<ToolbarBackTitle>(R.id.tb_base_view)?.setTitle(R.string.settings)
+        findViewById<ToolbarBackTitle>(R.id.tb_base_view)?.setTitle(R.string.settings)
     }
 
 

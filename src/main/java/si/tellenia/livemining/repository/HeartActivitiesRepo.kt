@@ -33,7 +33,7 @@ class HeartActivitiesRepo {
             "fromTime" to "0",
             "toTime" to System.currentTimeMillis()
         )
-        val string = String.format("https://backend.example/api/HeartActivities", Network.buildRequest(params))
+        val string = String.format("https://backend.example/api/HeartActivities%s", Network.buildRequest(params))
 
         Network.getRequest(string) { response ->
             val bloodPressures: List<APIHeartActivityModel>? = try {
@@ -84,7 +84,7 @@ class HeartActivitiesRepo {
             "fromTime" to "0",
             "toTime" to System.currentTimeMillis()
         )
-        val string = String.format("https://backend.example/api/HeartActivities", Network.buildRequest(params))
+        val string = String.format("https://backend.example/api/HeartActivities%s", Network.buildRequest(params))
 
         Network.getRequest(string) { response ->
             val bloodPressures: List<APIHeartActivityModel>? = try {
@@ -124,7 +124,7 @@ class HeartActivitiesRepo {
             "fromTime" to "0",
             "toTime" to System.currentTimeMillis()
         )
-        val string = String.format("https://backend.example/api/HeartActivities", Network.buildRequest(params))
+        val string = String.format("https://backend.example/api/HeartActivities%s", Network.buildRequest(params))
 
         Network.getRequest(string) { response ->
             val bloodPressures: List<APIHeartActivityModel>? = try {

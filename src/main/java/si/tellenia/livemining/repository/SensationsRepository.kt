@@ -57,7 +57,7 @@ class SensationsRepository {
     }
 
     fun getSensationActivities(callback: (List<APISensationActivityModel>?) -> Unit) {
-        val url = "https://backend.example/api/SensationActivities"
+        val url = "https://backend.example/api/SensationActivities%s"
 
         val requestUrl = String.format(
             url, Network.buildRequest(

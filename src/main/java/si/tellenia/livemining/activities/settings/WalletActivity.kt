@@ -77,11 +77,11 @@ class WalletActivity : BaseActivity() {
                 StatusState.Success -> {
                     hideLoadingOverlay()
 
-                    // Success also arrives after the refetch that follows a conversion. So the
-                    // points field clears and the address is refilled from the latest cached
-                    // balance. With no balance yet, the address field is blanked.
+                    // Success also arrives after the refetch that follows a conversion or an
+                    // address. So the points field clears and the MetaMask address is refilled
+                    // from the latest cached balance. With no balance yet, the field is blanked.
                     binding.viewExchange.etPoints.setText("")
-                    binding.walletAddressView.etWalletAddress.setText(walletViewModel.balance.value?.walletAddress ?: "")
+                    binding.walletAddressView.etWalletAddress.setText(walletViewModel.balance.value?.metamaskEthAddress ?: "")
                 }
                 StatusState.Error -> {
                     hideLoadingOverlay()

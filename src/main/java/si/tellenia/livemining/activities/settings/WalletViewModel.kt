@@ -55,6 +55,7 @@ class WalletViewModel(application: Application): AndroidViewModel(application) {
         status.value = Status.Loading()
         repo.submitEthAddress(address) {
             status.value = Status.Success()
+            fetchAccountStatus()
         }
     }
 }

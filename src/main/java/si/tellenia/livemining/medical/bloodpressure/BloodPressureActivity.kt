@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -61,6 +62,7 @@ class BloodPressureActivity : BaseStepActivity() {
         // Back does not return to the submitted form.
         viewModel.operationState.observe(this) {
             if (it == OperationState.Loading) showLoadingOverlay()
+            if (it == OperationState.Error) Toast.makeText(this, R.string.error_missing_data, Toast.LENGTH_SHORT).show()
             if (it == OperationState.Finished) {
                 hideLoadingOverlay()
                 startOnlineActivity(BloodPressureHistoryActivity.newIntent(this))

@@ -12,10 +12,9 @@ class BloodPressureViewModel(application: Application) : AndroidViewModel(applic
     val operationState= MutableLiveData<OperationState>()
 
     fun saveData(topText:String,bottomText:String,location: Location?=null,checked:Boolean){
-        // If either reading is empty nothing is sent, but the state still goes to Finished so
-        // observers stop waiting.
+        // If either reading is empty nothing is sent and the state goes to Error.
         if(topText.isEmpty() || bottomText.isEmpty()){
-            operationState.value=OperationState.Finished
+            operationState.value=OperationState.Error
             return
         }
         operationState.value=OperationState.Loading

@@ -196,7 +196,7 @@ class BloodSugarInputActivity  : BaseActivity(){
                 return@onClick
             }
             viewModel.insertBloodSugarRecord(
-                binding.inputBloodSugar.text.toString().toDouble(),
+                binding.inputBloodSugar.text.toString().replace(',', '.').toDouble(),
                "${binding.inputBloodSugar.text.toString()}mmol/l"
             )
         }

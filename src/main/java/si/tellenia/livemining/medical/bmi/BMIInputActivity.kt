@@ -180,7 +180,7 @@ class BMIInputActivity : BaseActivity() {
             val bmi: String = binding.tvResult.text.toString()
             // The content uses one decimal and the default locale, so height 180 and weight 75.5
             // give "180.0cm 75.5kg".
-            viewModel.insertBMIRecord(bmi.toDouble(), content)
+            viewModel.insertBMIRecord(bmi.replace(',', '.').toDouble(), content)
         }
 
         // toolbar

@@ -90,9 +90,9 @@ class BreatheCounterActivity : BaseStepActivity(), TextWatcher {
                 finish()
             }
         })
-        // The step controls stay hidden until the countdown view has text.
+        // The step controls stay hidden until a count is typed.
         binding.stepWrap.visibility = View.GONE
-        binding.tvCountDown.addTextChangedListener(this)
+        binding.tiCounted.addTextChangedListener(this)
 
         binding.buttonFinish.onClick {
             // Breaths are counted over 20 seconds, so times 3 gives breaths per minute

@@ -191,7 +191,7 @@ class WeightInputActivity : BaseActivity() {
         })
 
         binding.buttonSave.onClick {
-            viewModel.insertWeightRecord(binding.inputWeight.text.toString().toDouble(), binding.inputComment.text.toString())
+            viewModel.insertWeightRecord(binding.inputWeight.text.toString().replace(',', '.').toDouble(), binding.inputComment.text.toString())
             AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "WeightSave", this@WeightInputActivity)
         }
 

@@ -30,6 +30,7 @@ import si.tellenia.livemining.activities.settings.stepcounter.StepCounterActivit
 import si.tellenia.livemining.activities.wastepoints.WastePointListActivity
 import si.tellenia.livemining.application.MyApplication
 import si.tellenia.livemining.databinding.FragmentMainSportsActivityBinding
+import si.tellenia.livemining.medical.MedicalConditionsActivity
 import si.tellenia.livemining.medical.bloodpressure.BloodPressureActivity
 import si.tellenia.livemining.medical.bloodsugar.BloodSugarInputActivity
 import si.tellenia.livemining.medical.bmi.BMIInputActivity
@@ -225,7 +226,7 @@ class MainSportsActivityFragment : Fragment(), OnMapReadyCallback {
     /**
      * Builds both grids. The "main" items go to the safety panel's list and the medical items go
      * to the health panel's list. With three columns, the 8 main items fill 3 rows (3, 3, 2) and
-     * the 7 medical items fill 3 rows (3, 3, 1).
+     * the 8 medical items fill 3 rows (3, 3, 2).
      */
     private fun buildMainView() {
         val mainActivityItems = arrayListOf<MainSportTrackerItem>()
@@ -468,6 +469,21 @@ class MainSportsActivityFragment : Fragment(), OnMapReadyCallback {
                 R.drawable.icon_vector_add_aed,
                 {
                     requireContext().startActivity(Intent(requireContext(), AEDReportActivity::class.java))
+                    AnalyticsUtils.trackKeyEvent(
+                        SessionManager.sessionId,
+                        "analyticsTag",
+                        "ActivityRecognitionOpen",
+                        requireContext()
+                    )
+                })
+        )
+
+        medicalActivityItems.add(
+            MainSportTrackerItem(
+                R.string.feeling_symptoms,
+                R.drawable.ic_feel,
+                {
+                    requireContext().startActivity(MedicalConditionsActivity.newIntent(requireContext()))
                     AnalyticsUtils.trackKeyEvent(
                         SessionManager.sessionId,
                         "analyticsTag",

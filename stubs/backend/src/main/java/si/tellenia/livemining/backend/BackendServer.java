@@ -30,6 +30,8 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         Accounts.addRoutes(router, store);
         Catalogues.addRoutes(router);
+        Settings.addRoutes(router, store);
+        Health.addRoutes(router, store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);

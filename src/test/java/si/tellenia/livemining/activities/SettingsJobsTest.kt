@@ -1,0 +1,158 @@
+package si.tellenia.livemining.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import si.tellenia.livemining.AppStart
+import si.tellenia.livemining.R
+import si.tellenia.livemining.TestBackend
+import si.tellenia.livemining.activities.settings.BuyPremiumActivity
+import si.tellenia.livemining.activities.settings.ChangeLogActivity
+import si.tellenia.livemining.activities.settings.InfoActivity
+import si.tellenia.livemining.activities.settings.InviteFriendsViaEmailsActivity
+import si.tellenia.livemining.activities.settings.MyFriendsActivity
+import si.tellenia.livemining.activities.settings.NewsActivity
+import si.tellenia.livemining.activities.settings.PersonalInformationActivity
+import si.tellenia.livemining.activities.settings.WalletActivity
+import si.tellenia.livemining.activities.settings.WalletViewModel
+import si.tellenia.livemining.utils.preferences.PreferenceManager
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun settingsRowsOpenTheirScreens() {
+        val settings = openSettings()
+        assertTrue(AppStart.texts(settings).contains(settings.getString(R.string.settings)))
+        mapOf(R.string.settings_premium to BuyPremiumActivity::class.java,
+            R.string.settings_personal_data to PersonalInformationActivity::class.java,
+            R.string.settings_livemining_friends to MyFriendsActivity::class.java,
+            R.string.invite_friends_using_emails_title to InviteFriendsViaEmailsActivity::class.java,
+            R.string.settings_livemining_news to NewsActivity::class.java,
+            R.string.settings_my_wallet to WalletActivity::class.java,
+            R.string.settings_language to LanguageActivity::class.java,
+            R.string.settings_about to TermsOfServiceActivity::class.java,
+            R.string.settings_toc to InfoActivity::class.java,
+            R.string.settings_history to ChangeLogActivity::class.java
+        ).forEach { (title, screen) ->
+            row(settings, title).performClick()
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
+        row(settings, R.string.settings_club).performClick()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        row(settings, R.string.settings_logout).performClick()
+        assertEquals(settings.getString(R.string.logoff_question), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(AppStart.texts(settings).contains(settings.getString(R.string.settings_validate_user)))
+        assertTrue(AppStart.texts(settings).contains("v: 1.0.0 (6)"))
+    }
+
+    @Test
+    fun newsListsThePublishedNewsNewestFirst() {
+        val news = open(R.string.settings_livemining_news)
+        waitUntil("news") { news.findViewById<RecyclerView>(R.id.rv_news).childCount == 2 }
+        val texts = AppStart.texts(news)
+        val newer = texts.indexOf("Newer sample news of the backend replacement")
+        assertTrue(texts.toString(), newer >= 0 && newer < texts.indexOf("Sample news of the backend replacement"))
+        assertFalse(texts.contains("Unpublished sample news"))
+    }
+
+    @Test
+    fun walletShowsTheBalanceAndStoresTheMetamaskAddress() {
+        val wallet = open(R.string.settings_my_wallet)
+        waitUntil("balance") { wallet.findViewById<TextView>(R.id.tv_wallet_points).text == "0.0" }
+        assertEquals("0.0", wallet.findViewById<TextView>(R.id.tv_current_tokens).text.toString())
+
+        TestBackend.type(wallet, R.id.et_points, "5")
+        wallet.findViewById<View>(R.id.btn_exchange).performClick()
+        assertEquals("Enter smaller number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+
+        val address = "0x" + "ab12".repeat(10)
+        val balance = ViewModelProvider(wallet as WalletActivity)[WalletViewModel::class.java].balance
+        TestBackend.type(wallet, R.id.et_wallet_address, address)
+        wallet.findViewById<View>(R.id.button_submit_eth_address).performClick()
+        waitUntil("address stored") { balance.value?.metamaskEthAddress == address }
+
+        // An empty address is refused; the field shows the stored one again.
+        TestBackend.type(wallet, R.id.et_wallet_address, "")
+        wallet.findViewById<View>(R.id.button_submit_eth_address).performClick()
+        waitUntil("address shown") { wallet.findViewById<EditText>(R.id.et_wallet_address).text.toString() == address }
+    }
+
+    @Test
+    fun premiumShowsTheLevelsAndSendsTheRequestAsAReport() {
+        val premium = open(R.string.settings_premium)
+        waitUntil("levels") { premium.findViewById<LinearLayout>(R.id.row_container).childCount == 3 }
+        assertTrue(AppStart.texts(premium).containsAll(listOf("Basic", "Premium", "VIP", "9.99 €", "99.99 €")))
+        premium.findViewById<View>(R.id.r_year).performClick()
+        premium.findViewById<View>(R.id.button_buy_vip).performClick()
+        waitUntil("request sent") { premium.isFinishing }
+        assertEquals(premium.getString(R.string.buy_submitted_activity), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    @Test
+    fun inviteSharesTheInviteTextOfTheUsersLanguage() {
+        val settings = openSettings()
+        PreferenceManager(app).setLanguage("bg")
+        row(settings, R.string.invite_to_app_title).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString(),
+            share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith("Присъедини се към мен"))
+    }
+
+    /** Logs in, opens the hub (consent given earlier) and picks Settings from its menu. */
+    private fun openSettings(): Activity {
+        val hubIntent = TestBackend.logIn()
+        PreferenceManager(app).setBoolPrefs("live_mining_gdpr", true)
+        val hub = AppStart.start(hubIntent)
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(hub).clickMenuItem(R.id.settings)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, next.component!!.className)
+        return AppStart.start(next)
+    }
+
+    private fun open(title: Int): Activity {
+        row(openSettings(), title).performClick()
+        return AppStart.start(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The settings row with the title, all rows laid out. */
+    private fun row(settings: Activity, title: Int): View {
+        val list = settings.findViewById<RecyclerView>(R.id.rv_settings)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val text = settings.getString(title)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_title_adapter_settings)?.text?.toString() == text }
+    }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package si.tellenia.livemining.medical
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import si.tellenia.livemining.AppStart
+import si.tellenia.livemining.R
+import si.tellenia.livemining.TestBackend
+import si.tellenia.livemining.database.DatabaseClient
+import si.tellenia.livemining.database.senstionstype.SensationsType
+import si.tellenia.livemining.medical.bloodpressure.BloodPressureActivity
+import si.tellenia.livemining.medical.bloodpressure.BloodPressureHistoryActivity
+import si.tellenia.livemining.medical.bloodsugar.BloodSugarInputActivity
+import si.tellenia.livemining.medical.bmi.BMIInputActivity
+import si.tellenia.livemining.medical.breathe.BreatheCounterActivity
+import si.tellenia.livemining.medical.breathe.BreatheHistoryActivity
+import si.tellenia.livemining.medical.feels.FeelsHistoryActivity
+import si.tellenia.livemining.medical.feels.FeelsSelectionActivity
+import si.tellenia.livemining.medical.questions.QuestionsInfoActivity
+import si.tellenia.livemining.medical.weight.WeightInputActivity
+import si.tellenia.livemining.utils.preferences.PreferenceManager
+import java.time.Duration
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class HealthJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun dashboardHealthTileOpensTheTrackerMenu() {
+        val hubIntent = TestBackend.logIn()
+        PreferenceManager(app).setBoolPrefs("live_mining_gdpr", true)
+        val hub = AppStart.start(hubIntent)
+        hub.findViewById<View>(R.id.btn_health).performClick()
+        clickRow(hub.findViewById(R.id.recyclerview_health), app.getString(R.string.feeling_symptoms))
+        val menuIntent = AppStart.nextStarted()!!
+        assertEquals(MedicalConditionsActivity::class.java.name, menuIntent.component!!.className)
+
+        val menu = AppStart.start(menuIntent)
+        clickRow(menu.findViewById(R.id.recyclerview), app.getString(R.string.breathe_title))
+        assertEquals(BreatheCounterActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun bloodPressureIsSavedAndListed() {
+        TestBackend.logIn()
+        giveLocation()
+        val screen = AppStart.start(Intent(app, BloodPressureActivity::class.java))
+        screen.findViewById<View>(R.id.button_save).performClick()
+        assertNull(AppStart.nextStarted(500))
+        assertEquals(app.getString(R.string.error_missing_data), ShadowToast.getTextOfLatestToast())
+
+        TestBackend.type(screen, R.id.et_top, "120")
+        TestBackend.type(screen, R.id.et_bottom, "80")
+        screen.findViewById<View>(R.id.button_save).performClick()
+        val history = AppStart.nextStarted()!!
+        assertEquals(BloodPressureHistoryActivity::class.java.name, history.component!!.className)
+        waitFor(AppStart.start(history), "Systolic: 120/Diastolic: 80 mmHg")
+    }
+
+    @Test
+    fun weightBmiAndBloodSugarReadDecimalsOfTheUsersLocale() {
+        TestBackend.logIn()
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("sl", "SI"))
+        try {
+            val weight = AppStart.start(Intent(app, WeightInputActivity::class.java))
+            TestBackend.type(weight, R.id.input_weight, "75,5")
+            TestBackend.type(weight, R.id.input_comment, "morning")
+            weight.findViewById<View>(R.id.button_save).performClick()
+            waitFor(weight, "75.5kg")
+
+            val bmi = AppStart.start(Intent(app, BMIInputActivity::class.java))
+            TestBackend.type(bmi, R.id.input_weight, "75,5")
+            TestBackend.type(bmi, R.id.input_height, "180")
+            waitFor(bmi, "23,30")
+            bmi.findViewById<View>(R.id.button_save).performClick()
+            waitFor(bmi, "23.3")
+
+            val sugar = AppStart.start(Intent(app, BloodSugarInputActivity::class.java))
+            TestBackend.type(sugar, R.id.input_blood_sugar, "5,4")
+            sugar.findViewById<View>(R.id.button_save).performClick()
+            waitFor(sugar, "5,4mmol/l")
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun breathsCountedIn20SecondsAreSavedPerMinute() {
+        TestBackend.logIn()
+        giveLocation()
+        val screen = AppStart.start(BreatheCounterActivity.newIntent(app))
+        screen.findViewById<View>(R.id.button_start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        TestBackend.type(screen, R.id.ti_counted, "6")
+        assertEquals("18", screen.findViewById<TextView>(R.id.tv_sum_per_minute).text.toString())
+        screen.findViewById<View>(R.id.button_finish).performClick()
+        val history = AppStart.nextStarted()!!
+        assertEquals(BreatheHistoryActivity::class.java.name, history.component!!.className)
+        waitFor(AppStart.start(history), "18 breaths per minute")
+    }
+
+    @Test
+    fun feelsAreSavedPostedAndGroupedInTheHistory() {
+        TestBackend.logIn()
+        val types = DatabaseClient.getInstance(app).appDatabase.sensationsTypeDao()
+        Thread {
+            listOf(1 to "Tired", 5 to "Happy").forEach { (id, name) ->
+                types.insert(SensationsType().apply { sensationTypeId = id; displayName = name; description = name; icon = "\uD83D\uDE00" })
+            }
+        }.apply { start(); join() }
+        val screen = AppStart.start(Intent(app, FeelsSelectionActivity::class.java))
+        waitFor(screen, "Happy")
+        val list = screen.findViewById<RecyclerView>(R.id.feels_list)
+        layOut(list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_feel).text == "Happy" }.performClick()
+        screen.findViewById<View>(R.id.button_save).performClick()
+        val end = System.currentTimeMillis() + 8000
+        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(app.getString(R.string.saved), ShadowToast.getTextOfLatestToast())
+
+        val history = AppStart.start(Intent(app, FeelsHistoryActivity::class.java))
+        waitFor(history, "Happy")
+        assertTrue(AppStart.texts(history).none { "Tired" in it })
+    }
+
+    @Test
+    fun questionsHelpShowsItsHtml() {
+        val screen = AppStart.start(Intent(app, QuestionsInfoActivity::class.java))
+        val page = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
+        assertEquals(app.getString(R.string.questions_help), page.data)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ib_close_dialog).visibility)
+    }
+
+    private fun giveLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 46.05
+            longitude = 14.5
+            time = System.currentTimeMillis()
+        })
+    }
+
+    private fun layOut(list: RecyclerView) {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun clickRow(list: RecyclerView, title: String) {
+        layOut(list)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        rows.first { it.findViewById<TextView>(R.id.tv_line_1).text == title }.performClick()
+    }
+
+    private fun waitFor(activity: Activity, text: String) {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (AppStart.texts(activity).any { text in it }) return
+            Thread.sleep(50)
+        }
+        assertTrue("$text not shown: " + AppStart.texts(activity), false)
+    }
+}
