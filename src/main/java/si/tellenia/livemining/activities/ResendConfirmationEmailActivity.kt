@@ -51,8 +51,8 @@ class ResendConfirmationEmailActivity : BaseActivity(), TextView.OnEditorActionL
         if (TextUtils.isEmpty(binding.etEmail.text)) {
             buildAlertDialog(getString(R.string.email_error))
         } else {
-            // The button is disabled on every non-empty submit. Nothing in this class enables it
-            // again.
+            // Disabled on every non-empty submit; enabled again when no request goes out or the
+            // answer comes back.
             binding.send.isEnabled = false
             sendConfirmationEmailRequest(binding.etEmail.text.toString())
         }
@@ -60,6 +60,7 @@ class ResendConfirmationEmailActivity : BaseActivity(), TextView.OnEditorActionL
 
     private fun sendConfirmationEmailRequest(email: String) {
         if (!Utilities.validEmail(email)) {
+            binding.send.isEnabled = true
             buildAlertDialog(getString(R.string.wrong_email))
             return
         }
@@ -75,6 +76,7 @@ class ResendConfirmationEmailActivity : BaseActivity(), TextView.OnEditorActionL
                 data
         ) { json ->
             hideLoadingOverlay()
+            binding.send.isEnabled = true
 
             val gson: Gson = Gson()
             // A parse failure is logged and becomes null, which shows the generic email error.

@@ -171,6 +171,7 @@ class Network {
                             url: String,
                             payload: JSONObject? = null,
                             payloadArray: JSONArray? = null,
+                            replayed: Boolean = false,
                             response: (result: String) -> Unit)  {
 
             doAsync {
@@ -243,13 +244,12 @@ class Network {
                         EventBus.getDefault().postSticky(SessionExpiredEvent())
                         response("")
                         return@uiThread
-                    } else if (httpResponse.code == 401) {
-                        // Refresh the access token, then repeat the request
+                    } else if (httpResponse.code == 401 && !replayed) {
+                        // Refresh the access token, then repeat the request once
                         val jsonObject = JSONObject()
                         jsonObject.put("refreshToken", SessionManager.refreshToken)
 
-                        // This call still applies the session check, so an empty sessionId skips
-                        // the refresh and its callback entirely.
+                        // This call still applies the session check; with no sessionId it answers "".
                         postRequest("https://api.backend.example/api/Account/RefreshToken", true, jsonObject) { result ->
                             val session = SessionManager(MyApplication.context)
 
@@ -257,8 +257,8 @@ class Network {
                                 val email = SessionManager.userEmail
 
                                 val gson = Gson()
-                                // A parse failure yields null here, and that null is still passed
-                                // to createLoginSession below.
+                                // A parse failure yields null here (a 466 answers ""): no new token, so
+                                // the caller hears back with "" and the request is not repeated.
                                 val info = try {
                                     val fromJson: APIAuthModel? = gson.fromJson(result, object : TypeToken<APIAuthModel?>() {}.type)
                                     fromJson
@@ -267,6 +267,10 @@ class Network {
                                     null
                                 }
 
+                                if (info?.token == null) {
+                                    response("")
+                                    return@postRequest
+                                }
                                 session.createLoginSession(email, info)
                             } catch (ex: Exception) {
                                 // If storing the refreshed login throws, the session is treated as
@@ -274,12 +278,11 @@ class Network {
                                 EventBus.getDefault().postSticky(SessionExpiredEvent())
                                 return@postRequest
                             }
-                            // Repeats the original call with its type, url and JSONObject payload,
-                            // after the new login has been stored.
-                            request(requestType, url, payload) { result ->
-                                response(result)
-                            }
+                            // Repeats the original call with its type, url and payload, after the
+                            // new login has been stored.
+                            request(requestType, url, payload, payloadArray, true, response)
                         }
+                        return@uiThread
                     }
 
                     try {
@@ -335,10 +338,9 @@ class Network {
 
 
         fun postRequest(url: String, checkSessionToken: Boolean? = true, payload: JSONArray, response: (result: String) -> Unit) {
-            // With no sessionId and the check enabled, this returns without calling response, so
-            // the callback never runs.
+            // With no sessionId and the check enabled, nothing is sent and the callback gets "".
             if ((SessionManager.sessionId.isEmpty() && checkSessionToken == true)) {
-                return
+                return noSession(response)
             }
 
             // Sends a JSONArray body. The JSONObject overload below takes precedence only when a
@@ -349,7 +351,7 @@ class Network {
 
         fun postRequest(url: String, checkSessionToken: Boolean? = true, payload: JSONObject, response: (result: String) -> Unit) {
             if ((SessionManager.sessionId.isEmpty() && checkSessionToken == true)) {
-                return
+                return noSession(response)
             }
 
             return request(RequestType.Post, url, payload, response = response)
@@ -377,11 +379,15 @@ class Network {
 
         fun getRequest(url: String, checkSessionToken: Boolean? = true, response: (result: String) -> Unit) {
             if ((SessionManager.sessionId.isEmpty() && checkSessionToken == true)) {
-                return
+                return noSession(response)
             }
 
 
             return request(RequestType.Get, url, null, response = response)
+        }
+
+        private fun noSession(response: (result: String) -> Unit) {
+            doAsync { uiThread { response("") } }
         }
 
         fun getImageRequest(url : String, response: (result: Bitmap) -> Unit) {

@@ -97,7 +97,7 @@ class UserRepository {
         payload.put("firstName", firstName)
         payload.put("lastName", lastName)
         payload.put("email", email)
-        payload.put("language", "en")
+        payload.put("language", SessionManager.userLocale)
         payload.put("sex", gender)
         payload.put("weight", weight)
         payload.put("dateOfBirth", dateOfBirth)

@@ -112,10 +112,7 @@ final class Accounts {
         return result(200, true, "Token revoked.");
     }
 
-    /**
-     * Answers 200 even for a dead token: a 401 would make the app refresh and replay, and its
-     * Network.request then calls the logout callback twice.
-     */
+    /** Answers 200 even for a dead token, so the app's log-out goes on to revoke and clear. */
     private Reply logout(Call call) {
         store.logout(call.bearerToken());
         return result(200, true, "Logged out.");

@@ -32,6 +32,7 @@ public final class BackendServer {
         Catalogues.addRoutes(router);
         Settings.addRoutes(router, store);
         Health.addRoutes(router, store);
+        Sports.addRoutes(router, store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
