@@ -2,6 +2,8 @@ package si.tellenia.livemining.networking
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.loopj.android.http.AsyncHttpClient
@@ -387,7 +389,7 @@ class Network {
         }
 
         private fun noSession(response: (result: String) -> Unit) {
-            doAsync { uiThread { response("") } }
+            Handler(Looper.getMainLooper()).post { response("") }
         }
 
         fun getImageRequest(url : String, response: (result: Bitmap) -> Unit) {
