@@ -60,6 +60,16 @@ object AppStart {
         return null
     }
 
+    /** Runs the main looper and the app's threads until the condition holds; fails after the wait. */
+    fun waitFor(waitMillis: Long = 8000, what: () -> Any = { "condition" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + waitMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting: " + what() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
     /** Visible texts of the screen: TextViews (their hint while empty) and Compose Text. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 

@@ -202,14 +202,7 @@ class AccountsTest {
 
     private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 6000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; dialog: " + dialogMessage() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = AppStart.waitFor(6000, { "dialog: " + dialogMessage() }, condition)
 
     private fun post(path: String, body: JSONObject): Int {
         val request = Request.Builder().url(TestBackend.server.url() + path)

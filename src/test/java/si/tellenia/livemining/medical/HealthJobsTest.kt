@@ -177,13 +177,6 @@ class HealthJobsTest {
         rows.first { it.findViewById<TextView>(R.id.tv_line_1).text == title }.performClick()
     }
 
-    private fun waitFor(activity: Activity, text: String) {
-        val end = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (AppStart.texts(activity).any { text in it }) return
-            Thread.sleep(50)
-        }
-        assertTrue("$text not shown: " + AppStart.texts(activity), false)
-    }
+    private fun waitFor(activity: Activity, text: String) =
+        AppStart.waitFor(8000, { "$text not shown: " + AppStart.texts(activity) }) { AppStart.texts(activity).any { text in it } }
 }

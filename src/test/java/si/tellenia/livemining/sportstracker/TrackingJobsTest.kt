@@ -130,12 +130,5 @@ class TrackingJobsTest {
 
     private fun <T> onWorker(block: () -> T): T = FutureTask(block).also { Thread(it).start() }.get()
 
-    private fun waitFor(millis: Long = 8000, condition: () -> Boolean) {
-        val end = System.nanoTime() + millis * 1_000_000
-        while (!condition()) {
-            check(System.nanoTime() < end) { "timed out" }
-            idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(millis: Long = 8000, condition: () -> Boolean) = AppStart.waitFor(millis) { condition() }
 }

@@ -67,6 +67,7 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call(exchange.getRequestMethod().toUpperCase(), exchange.getRequestURI().getPath(),
+                    exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Authorization"),
                     exchange.getRequestHeaders().getFirst("Content-Type"),
                     exchange.getRequestBody().readAllBytes());

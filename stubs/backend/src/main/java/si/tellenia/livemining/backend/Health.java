@@ -44,7 +44,9 @@ final class Health {
         List<Reading> readings = new ArrayList<>();
         router.add("GET", "/api/HeartActivities", store.authorized((call, account) -> {
             synchronized (readings) {
-                return Reply.json(200, readings.stream().filter(r -> r.userId.equals(account.id)).toList());
+                long from = window(call.query("fromTime"), Long.MIN_VALUE), to = window(call.query("toTime"), Long.MAX_VALUE);
+                return Reply.json(200, readings.stream().filter(r -> r.userId.equals(account.id)
+                        && r.timestamp >= from && r.timestamp <= to).toList());
             }
         }));
         router.add("POST", "/api/HeartActivities", store.authorized((call, account) -> {
@@ -103,5 +105,10 @@ final class Health {
 
     private static String text(JsonElement element) {
         return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    /** A fromTime/toTime value in epoch milliseconds, or the default when absent. */
+    static long window(String value, long otherwise) {
+        return value == null || value.isEmpty() ? otherwise : Long.parseLong(value);
     }
 }

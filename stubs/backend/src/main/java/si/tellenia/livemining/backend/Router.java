@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,18 +56,20 @@ final class Router {
         return trimmed.isEmpty() ? new String[0] : trimmed.split("/+");
     }
 
-    /** One request: method, decoded path, headers the handlers read, body. */
+    /** One request: method, decoded path, query, headers the handlers read, body. */
     static final class Call {
         final String method;
         final String path;
+        final String rawQuery;
         final String authorization;
         final String contentType;
         final byte[] body;
         Map<String, String> params = Map.of();
 
-        Call(String method, String path, String authorization, String contentType, byte[] body) {
+        Call(String method, String path, String rawQuery, String authorization, String contentType, byte[] body) {
             this.method = method;
             this.path = path;
+            this.rawQuery = rawQuery;
             this.authorization = authorization;
             this.contentType = contentType;
             this.body = body;
@@ -74,6 +77,17 @@ final class Router {
 
         String param(String name) {
             return params.get(name);
+        }
+
+        /** The decoded value of a query parameter (name matched case-insensitively), or null. */
+        String query(String name) {
+            if (rawQuery == null) return null;
+            for (String pair : rawQuery.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equalsIgnoreCase(name))
+                    return kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            }
+            return null;
         }
 
         /** The body as a JSON object; empty when there is none, null when it isn't a JSON object. */
