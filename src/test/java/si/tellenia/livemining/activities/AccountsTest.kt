@@ -4,16 +4,21 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -25,18 +30,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import si.tellenia.livemining.AppStart
 import si.tellenia.livemining.BuildConfig
 import si.tellenia.livemining.R
 import si.tellenia.livemining.TestBackend
 import si.tellenia.livemining.TestBackend.type
+import si.tellenia.livemining.activities.settings.ActivateAccountActivity
+import si.tellenia.livemining.activities.settings.PersonalActivityViewModel
 import si.tellenia.livemining.activities.settings.PersonalInformationActivity
 import si.tellenia.livemining.databinding.ActivityPersonalInformationBinding
+import si.tellenia.livemining.sportstracker.LiveMiningGDPRActivity
 import si.tellenia.livemining.sportstracker.activityrecognition.MainSportTrackerActivity
 import si.tellenia.livemining.utils.SessionManager
+import si.tellenia.livemining.utils.md5
 import si.tellenia.livemining.utils.preferences.CultureManager
 import si.tellenia.livemining.utils.preferences.PreferenceManager
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -141,7 +155,7 @@ class AccountsTest {
         val stored = PreferenceManager(app).storedLanguage
         assertNotEquals("en", stored)
         assertNotEquals("expired", SessionManager.sessionId)
-        assertEquals(stored, user(SessionManager.sessionId).getString("language"))
+        assertEquals(stored, serverUser(SessionManager.sessionId).getString("language"))
     }
 
     @Test
@@ -149,14 +163,101 @@ class AccountsTest {
         TestBackend.logIn()
         CultureManager(app).languageSelected(1)
         val personal = open(PersonalInformationActivity::class.java)
-        val binding = DataBindingUtil.getBinding<ActivityPersonalInformationBinding>(
-            personal.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        val binding = personalBinding(personal)
         waitFor { binding.pIName.text.toString() == "Ana" }
         binding.pIName.setText("Maja")
         binding.saveChanges.performClick()
 
-        waitFor { user(SessionManager.sessionId).getJSONObject("firstName").getString("value") == "Maja" }
-        assertEquals(PreferenceManager(app).storedLanguage, user(SessionManager.sessionId).getString("language"))
+        waitFor { serverUser(SessionManager.sessionId).getJSONObject("firstName").getString("value") == "Maja" }
+        assertEquals(PreferenceManager(app).storedLanguage, serverUser(SessionManager.sessionId).getString("language"))
+    }
+
+    @Test
+    fun personalDataUploadsThePickedPhotoAndRemovesIt() {
+        TestBackend.logIn()
+        val (personal, model) = personalData()
+        personalBinding(personal).pIImageView.performClick()
+        val pick = shadowOf(personal).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        // The picker answers with the content Uri of the chosen photo.
+        val photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(png))
+        shadowOf(personal).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+
+        val key = md5(SessionManager.userEmail)
+        waitFor { model.profileImageUrl.value == "https://images.example/image/$key/profile_image.png" }
+        assertArrayEquals(png, image(key))
+
+        personalBinding(personal).pIImageView.performLongClick()
+        waitFor { model.profileImageUrl.value == "empty" }
+        assertNull(image(key))
+        assertFalse(serverUser(SessionManager.sessionId).has("profileImageUrl"))
+    }
+
+    @Test
+    fun personalDataShowsTheValidationQrCodeAndDeletesTheAccount() {
+        val email = TestBackend.account()
+        TestBackend.logIn(email)
+        val (personal, model) = personalData()
+        val binding = personalBinding(personal)
+        binding.reqValidation.performClick()
+        waitFor { model.validationCodeVisible.value == true }
+        assertEquals(model.qrCode.value, qrText(binding.viewQrCode))
+        assertEquals("Pending", serverUser(SessionManager.sessionId).getJSONObject("firstName").getString("validationStatus"))
+
+        binding.deleteAccount.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(LoginActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        assertFalse(SessionManager.isLoggedIn)
+        assertEquals(400, post("/api/account/login", JSONObject().put("email", email).put("password", TestBackend.PASSWORD)))
+    }
+
+    @Test
+    fun aboutTermsAndChangelogOpenFromSettingsWithTheirContent() {
+        TestBackend.logIn()
+        val settings = open(SettingsActivity::class.java)
+        val culture = CultureManager(app)
+        settingsRow(settings, R.string.settings_about).performClick()
+        val about = AppStart.start(shadowOf(app).nextStartedActivity)
+        assertEquals(culture.getAboutUrl(), shadowOf(about.findViewById<WebView>(R.id.info)).lastLoadedUrl)
+        assertTrue(AppStart.texts(about).contains(about.getString(R.string.info_hint)))
+
+        settingsRow(settings, R.string.settings_toc).performClick()
+        val terms = AppStart.start(shadowOf(app).nextStartedActivity)
+        assertEquals(culture.getTermsAndConditions(), shadowOf(terms.findViewById<WebView>(R.id.info)).lastLoadedUrl)
+
+        settingsRow(settings, R.string.settings_history).performClick()
+        val changelog = AppStart.start(shadowOf(app).nextStartedActivity)
+        waitFor { changelog.findViewById<RecyclerView>(R.id.rv_changelog).childCount == 2 }
+        assertTrue(AppStart.texts(changelog).containsAll(listOf("1.0.0", "Sample entry of the backend replacement's changelog.")))
+    }
+
+    @Test
+    fun theHubAsksForTheConsentUntilItIsAccepted() {
+        val hub = TestBackend.logIn()
+        AppStart.start(hub)
+        val consent = AppStart.nextStarted()!!
+        assertEquals(LiveMiningGDPRActivity::class.java.name, consent.component!!.className)
+        val gdpr = AppStart.start(consent)
+        assertEquals(CultureManager(app).getTermsAndConditions(), shadowOf(gdpr.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        click(gdpr, R.id.btn_accept)
+        assertEquals(MainSportTrackerActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+
+        AppStart.start(hub)
+        val started = generateSequence { AppStart.nextStarted(1500)?.component?.className }.toList()
+        assertFalse(started.contains(LiveMiningGDPRActivity::class.java.name))
+    }
+
+    @Test
+    fun settingsWithTheActivationExtraOpensActivationWhichClosesWithoutAStoredProfile() {
+        TestBackend.logIn()
+        // The intent DialogBuilder.buildAccountNotConfirmedDialog starts.
+        AppStart.start(Intent(app, SettingsActivity::class.java).putExtra(SettingsActivity.DO_START_ACTIVATION_DIALOG, true))
+        val activation = AppStart.start(AppStart.nextStarted()!!)
+        assertTrue(activation is ActivateAccountActivity)
+        // Nothing stores the local User row the screen reads the mobile number from, so it closes.
+        waitFor { activation.isFinishing }
     }
 
     @Test
@@ -191,7 +292,7 @@ class AccountsTest {
 
     /** Settings' log-out row: its confirmation, then OK. */
     private fun signOut() {
-        (open(SettingsActivity::class.java) as SettingsActivity).buildSignOutDialog()
+        settingsRow(open(SettingsActivity::class.java), R.string.settings_logout).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
@@ -210,9 +311,27 @@ class AccountsTest {
         return OkHttpClient().newCall(request).execute().use { it.code }
     }
 
-    private fun user(token: String): JSONObject {
-        val request = Request.Builder().url(TestBackend.server.url() + "/api/Users/GetUser")
-            .header("Authorization", "Bearer $token").build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    /** The profile photo the server serves under the key, null when there is none. */
+    private fun image(key: String): ByteArray? {
+        val request = Request.Builder().url(TestBackend.server.url() + "/image/$key/profile_image.png").build()
+        return OkHttpClient().newCall(request).execute().use { if (it.isSuccessful) it.body!!.bytes() else null }
     }
+
+    private fun personalData(): Pair<PersonalInformationActivity, PersonalActivityViewModel> {
+        val personal = open(PersonalInformationActivity::class.java) as PersonalInformationActivity
+        val model = ViewModelProvider(personal)[PersonalActivityViewModel::class.java]
+        waitFor { model.user.value != null }
+        return personal to model
+    }
+}
+
+/** The data binding of the personal data screen, whose views have no ids. */
+internal fun personalBinding(personal: Activity) = DataBindingUtil.getBinding<ActivityPersonalInformationBinding>(
+    personal.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+/** The user as the server returns it to the token's owner. */
+internal fun serverUser(token: String): JSONObject {
+    val request = Request.Builder().url(TestBackend.server.url() + "/api/Users/GetUser")
+        .header("Authorization", "Bearer $token").build()
+    return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
 }

@@ -1,14 +1,24 @@
 package si.tellenia.livemining.activities
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.budiyev.android.codescanner.CodeScanner
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import si.tellenia.livemining.AppStart
 import si.tellenia.livemining.R
 import si.tellenia.livemining.TestBackend
@@ -28,10 +39,11 @@ import si.tellenia.livemining.activities.settings.InviteFriendsViaEmailsActivity
 import si.tellenia.livemining.activities.settings.MyFriendsActivity
 import si.tellenia.livemining.activities.settings.NewsActivity
 import si.tellenia.livemining.activities.settings.PersonalInformationActivity
+import si.tellenia.livemining.activities.settings.ValidateActivity
 import si.tellenia.livemining.activities.settings.WalletActivity
 import si.tellenia.livemining.activities.settings.WalletViewModel
+import si.tellenia.livemining.utils.SessionManager
 import si.tellenia.livemining.utils.preferences.PreferenceManager
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -107,6 +119,34 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun aValidatorScansTheQrCodeOfAUsersRequestAndValidatesTheData() {
+        // The user asks for validation on his personal data screen, which shows the request as a QR code.
+        TestBackend.logIn()
+        val userToken = SessionManager.sessionId
+        val personal = AppStart.start(Intent(app, PersonalInformationActivity::class.java))
+        personalBinding(personal).reqValidation.performClick()
+        val qr = personalBinding(personal).viewQrCode
+        waitUntil("QR code") { qr.drawable is BitmapDrawable }
+
+        // A validator's settings show the validate row once the hub has read his roles.
+        val validator = TestBackend.account()
+        TestBackend.server.grantRole(validator, "Validator")
+        val settings = openSettings(validator) { SessionManager.isUserValidator() }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        row(settings, R.string.settings_validate_user).performClick()
+        val validate = AppStart.start(shadowOf(app).nextStartedActivity)
+        val scanner = ValidateActivity::class.java.getDeclaredField("codeScanner")
+            .apply { isAccessible = true }.get(validate) as CodeScanner
+        val code = qrText(qr)
+        Thread { scanner.decodeCallback!!.onDecoded(Result(code, null, null, BarcodeFormat.QR_CODE)) }.start()
+
+        waitUntil("request shown") { dialogMessage()?.contains("firstName - Pending - Ana") == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("answer shown") { ShadowToast.getTextOfLatestToast()?.contains("firstName - Validated - Ana") == true }
+        assertTrue(serverUser(userToken).getBoolean("validated"))
+    }
+
+    @Test
     fun inviteSharesTheInviteTextOfTheUsersLanguage() {
         val settings = openSettings()
         PreferenceManager(app).setLanguage("bg")
@@ -119,11 +159,12 @@ class SettingsJobsTest {
             share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith("Присъедини се към мен"))
     }
 
-    /** Logs in, opens the hub (consent given earlier) and picks Settings from its menu. */
-    private fun openSettings(): Activity {
-        val hubIntent = TestBackend.logIn()
+    /** Logs in, opens the hub (consent given earlier), waits until it is ready and picks Settings from its menu. */
+    private fun openSettings(email: String = TestBackend.account(), ready: () -> Boolean = { true }): Activity {
+        val hubIntent = TestBackend.logIn(email)
         PreferenceManager(app).setBoolPrefs("live_mining_gdpr", true)
         val hub = AppStart.start(hubIntent)
+        AppStart.waitFor(8000, { "hub ready" }, ready)
         shadowOf(app).clearNextStartedActivities()
         shadowOf(hub).clickMenuItem(R.id.settings)
         val next = shadowOf(app).nextStartedActivity
@@ -136,23 +177,28 @@ class SettingsJobsTest {
         return AppStart.start(shadowOf(app).nextStartedActivity)
     }
 
-    /** The settings row with the title, all rows laid out. */
-    private fun row(settings: Activity, title: Int): View {
-        val list = settings.findViewById<RecyclerView>(R.id.rv_settings)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        val text = settings.getString(title)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_title_adapter_settings)?.text?.toString() == text }
-    }
+    private fun row(settings: Activity, title: Int) = settingsRow(settings, title)
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-    }
+    private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) = AppStart.waitFor(10000, { what }, condition)
+}
+
+/** The settings row with the title, all rows laid out. */
+internal fun settingsRow(settings: Activity, title: Int): View {
+    val list = settings.findViewById<RecyclerView>(R.id.rv_settings)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 20000)
+    val text = settings.getString(title)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.tv_title_adapter_settings)?.text?.toString() == text }
+}
+
+/** What the QR code an image view shows reads as, decoded as a scanner does. */
+internal fun qrText(view: ImageView): String {
+    val bitmap = (view.drawable as BitmapDrawable).bitmap
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend server, which can't be had here: the account and session
-// endpoints (register, log in, tokens, log out, user data, profile image, validation request, delete,
-// password reset and confirmation mails, and the legacy helpme.svc SMS activation), answering in the
-// shapes the app's models parse (APIAuthModel, APIUserModel, APIForgotPassword, APIJSONResponseModel...).
+// endpoints (register, log in, tokens, log out, user data, profile image, validation requests and a
+// validator's answers, delete, password reset and confirmation mails, and the legacy helpme.svc SMS
+// activation), answering in the shapes the app's models parse (APIAuthModel, APIUserModel,
+// APIValidatorResponse, APIForgotPassword, APIJSONResponseModel...).
 package si.tellenia.livemining.backend;
 
 import com.google.gson.JsonElement;
@@ -53,6 +54,8 @@ final class Accounts {
         router.add("POST", "/api/Users/UpdateUser", store.authorized(accounts::updateUser));
         router.add("POST", "/api/Users/UpdateImageUrl", store.authorized(accounts::updateImageUrl));
         router.add("POST", "/api/Validations", store.authorized(accounts::requestValidation));
+        router.add("GET", "/api/Validations/{id}", store.authorized(accounts::validationRequest));
+        router.add("POST", "/api/Validations/{id}", store.authorized(accounts::answerValidation));
         router.add("POST", "/image/userimage", accounts::uploadImage);
         router.add("POST", "/image/removeuserimage", store.authorized(accounts::removeImage));
         router.add("GET", "/image/{userId}/profile_image.png", accounts::image);
@@ -187,6 +190,38 @@ final class Accounts {
         return Reply.json(200, reply);
     }
 
+    /** The user data a scanned validation request names, for a validator (APIValidatorResponse). */
+    private Reply validationRequest(Call call, Account validator) {
+        if (!validator.roles.contains("Validator")) return result(403, false, "Only a validator can validate users.");
+        Account account = store.validationRequest(call.param("id"));
+        if (account == null) return result(404, false, "There is no such validation request.");
+        synchronized (store) {
+            return validatorResponse(call.param("id"), account);
+        }
+    }
+
+    /** {approved[, rejectReason]}: the request's pending fields become validated or rejected; the request closes. */
+    private Reply answerValidation(Call call, Account validator) {
+        if (!validator.roles.contains("Validator")) return result(403, false, "Only a validator can validate users.");
+        JsonObject body = call.json();
+        if (body == null || !body.has("approved")) return result(400, false, "approved is required.");
+        String id = call.param("id");
+        Account account = store.validationRequest(id);
+        if (account == null) return result(404, false, "There is no such validation request.");
+        boolean approved = body.get("approved").getAsBoolean();
+        String status = approved ? "Validated" : "Rejected";
+        store.closeValidationRequest(id);
+        synchronized (store) {
+            account.firstName = answered(account.firstName, status);
+            account.lastName = answered(account.lastName, status);
+            account.dateOfBirth = answered(account.dateOfBirth, status);
+            account.sex = answered(account.sex, status);
+            account.weight = answered(account.weight, status);
+            account.validated = approved;
+            return validatorResponse(id, account);
+        }
+    }
+
     /** The multipart upload of Network.postProfileImage: fields "userid" and "file". */
     private Reply uploadImage(Call call) {
         Map<String, byte[]> parts = multipart(call);
@@ -289,6 +324,36 @@ final class Accounts {
         if (!body.has(name)) return field;
         String value = text(body, name);
         return field != null && field.value() != null && field.value().equals(value) ? field : Field.of(value);
+    }
+
+    private static Reply validatorResponse(String id, Account account) {
+        List<Map<String, String>> fields = new ArrayList<>();
+        Map<String, Field> named = new LinkedHashMap<>();
+        named.put("firstName", account.firstName);
+        named.put("lastName", account.lastName);
+        named.put("dateOfBirth", account.dateOfBirth);
+        named.put("sex", account.sex);
+        named.put("weight", account.weight);
+        named.forEach((name, field) -> {
+            if (field == null || field.value() == null || field.value().isEmpty()) return;
+            Map<String, String> entry = new LinkedHashMap<>();
+            entry.put("fieldName", name);
+            entry.put("validationStatus", field.validationStatus());
+            entry.put("value", field.value());
+            fields.add(entry);
+        });
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("email", account.email);
+        reply.put("firstName", account.firstName == null ? null : account.firstName.value());
+        reply.put("lastName", account.lastName == null ? null : account.lastName.value());
+        reply.put("userId", account.id);
+        reply.put("validatableFields", fields);
+        reply.put("validatorRequestId", id);
+        return Reply.json(200, reply);
+    }
+
+    private static Field answered(Field field, String status) {
+        return field != null && "Pending".equals(field.validationStatus()) ? new Field(field.value(), status) : field;
     }
 
     private static Field pending(Field field, String name, List<Map<String, String>> fields) {

@@ -59,6 +59,11 @@ public final class BackendServer {
         return store.sentMessages();
     }
 
+    /** Gives the account with the e-mail a role, as the server's administrators do (e.g. "Validator"). */
+    public void grantRole(String email, String role) {
+        if (!store.grantRole(email, role)) throw new IllegalArgumentException("no account " + email);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

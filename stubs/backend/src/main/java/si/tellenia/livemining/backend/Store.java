@@ -173,6 +173,28 @@ final class Store {
         return id;
     }
 
+    /** The account whose open validation request has the id (what its QR code carries); null if none. */
+    synchronized Account validationRequest(String id) {
+        String accountId = id == null ? null : validationRequests.get(id);
+        return accountId == null ? null : accounts.get(accountId);
+    }
+
+    synchronized void closeValidationRequest(String id) {
+        validationRequests.remove(id);
+    }
+
+    /** Gives the account a role as the server's administrators do, e.g. "Validator"; false if there is no such account. */
+    synchronized boolean grantRole(String email, String role) {
+        Account account = byEmail(email);
+        if (account == null) return false;
+        if (!account.roles.contains(role)) {
+            List<String> roles = new ArrayList<>(account.roles);
+            roles.add(role);
+            account.roles = roles;
+        }
+        return true;
+    }
+
     /** Records an e-mail or SMS the server would have sent. */
     synchronized void send(String to, String text) {
         sentMessages.add(to + ": " + text);
