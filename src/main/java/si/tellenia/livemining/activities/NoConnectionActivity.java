@@ -73,7 +73,7 @@ public class NoConnectionActivity extends Activity implements View.OnClickListen
         noInternetAdapter = new NoInternetAdapter(getApplicationContext(), OfflineUtils.getEmergencyAdapterItems(getApplicationContext()),new OnCountryHelpCodeSelected() {
             @Override
             public void onFireSelected(EmergencyHelpModel model) {
-                OfflineUtils.callIntent(NoConnectionActivity.this, getPhoneNumber(model.getPolice()));
+                OfflineUtils.callIntent(NoConnectionActivity.this, getPhoneNumber(model.getFire()));
             }
 
             @Override

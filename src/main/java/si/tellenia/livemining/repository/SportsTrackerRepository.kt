@@ -91,7 +91,7 @@ class SportsTrackerRepository {
         // The response language follows the current API language from CultureManager.
         val apiLanguage = CultureManager().getAPILanguage()
         Network.getRequestLocalized(
-            "https://backend.example/api/SportActivities".format(fromTime, toTime),
+            "https://backend.example/api/SportActivities?fromTime=%d&toTime=%d".format(fromTime, toTime),
             apiLanguage
         ) {
             val parsed: List<APISportsSessionModel>? = try {

@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 0,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
-                        | Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        | Intent.FLAG_ACTIVITY_NO_HISTORY | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -228,7 +228,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A per-message URI makes each PendingIntent distinct even though all use request code 0.
         // With FLAG_ONE_SHOT, each can fire only once.
         notificationIntent.setData(Uri.parse("content://" + time));
-        PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         boolean canceledAfterClick = true;
@@ -294,7 +294,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationIntent.putExtra("data", data);
         startActivity(notificationIntent);
         notificationIntent.setData(Uri.parse("content://" + time));
-        PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         boolean canceledAfterClick = true;

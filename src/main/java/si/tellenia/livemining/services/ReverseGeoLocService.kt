@@ -113,7 +113,7 @@ class ReverseGeoLocService(
         // Locale.US keeps a dot as the decimal separator on any device locale. %f gives six
         // decimals, so 46.05 becomes "46.050000".
         val url: String =
-            "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&sensor=false&latlng=%f,%f".format(
+            ((System.getProperty("backend.url") ?: "https://maps.googleapis.com") + "/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&sensor=false&latlng=%f,%f").format(
                 Locale.US,
                 lat,
                 lon

@@ -19,6 +19,9 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,6 +108,25 @@ class SettingsJobsTest {
         TestBackend.type(wallet, R.id.et_wallet_address, "")
         wallet.findViewById<View>(R.id.button_submit_eth_address).performClick()
         waitUntil("address shown") { wallet.findViewById<EditText>(R.id.et_wallet_address).text.toString() == address }
+    }
+
+    @Test
+    fun walletConvertsCollectedPointsIntoTokens() {
+        val settings = openSettings()
+        // The 25 points a read of the castle's NFC tag earns (DeviceJobsTest reads tags through the app).
+        OkHttpClient().newCall(Request.Builder().url(TestBackend.server.url() + "/api/NfcTags/Read/LM-CASTLE-02")
+            .header("Authorization", "Bearer " + SessionManager.sessionId).post(ByteArray(0).toRequestBody()).build())
+            .execute().close()
+        row(settings, R.string.settings_my_wallet).performClick()
+        val wallet = AppStart.start(shadowOf(app).nextStartedActivity)
+        waitUntil("balance") { wallet.findViewById<TextView>(R.id.tv_wallet_points).text == "25.0" }
+
+        TestBackend.type(wallet, R.id.et_points, "20")
+        wallet.findViewById<View>(R.id.btn_exchange).performClick()
+        waitUntil("converted") {
+            wallet.findViewById<TextView>(R.id.tv_wallet_points).text == "5.0" &&
+                wallet.findViewById<TextView>(R.id.tv_current_tokens).text == "0.2"
+        }
     }
 
     @Test

@@ -121,14 +121,14 @@ class NFCReadActivity : BaseActivity() {
      */
     private fun enableNfcForegroundDispatch() {
         // Null intent filters and tech lists route every discovered tag to this activity.
-        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+        // FLAG_MUTABLE, as the system fills the tag's extras into this intent.
         try {
             // Intent to start this activity
             val nfcIntent = Intent(this, javaClass)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Pending result
             val pendingIntent = PendingIntent.getActivity(
-                this, 0, nfcIntent, PendingIntent.FLAG_IMMUTABLE
+                this, 0, nfcIntent, PendingIntent.FLAG_MUTABLE
             )
             // Enable
             nfcAdapter?.enableForegroundDispatch(

@@ -3,12 +3,13 @@ package si.tellenia.livemining.database.steps
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 interface StepsDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(steps: StepsModel)
 
     @Query("SELECT * FROM Steps WHERE synced=0")

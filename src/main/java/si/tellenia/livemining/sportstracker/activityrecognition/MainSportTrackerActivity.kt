@@ -13,6 +13,7 @@ import si.tellenia.livemining.activities.BaseActivity
 import si.tellenia.livemining.activities.SettingsActivity
 import si.tellenia.livemining.databinding.ActivityMainSportsTrackerBinding
 import si.tellenia.livemining.sportstracker.LiveMiningGDPRActivity
+import si.tellenia.livemining.sportstracker.activityrecognition.recognition.TransitionRecognitionReceiver
 import si.tellenia.livemining.viewmodel.MainViewModel
 
 class MainSportTrackerActivity : BaseActivity() {
@@ -20,6 +21,7 @@ class MainSportTrackerActivity : BaseActivity() {
     private lateinit var binding: ActivityMainSportsTrackerBinding
     private lateinit var pagerAdapter: MainPagerAdapter
     private lateinit var mainViewModel: MainViewModel
+    private val transitionReceiver = TransitionRecognitionReceiver()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +47,9 @@ class MainSportTrackerActivity : BaseActivity() {
 
         mainViewModel.fetchSensationsTypes(url)
 
+        // Detected activity transitions are logged while the hub lives (RecognitionActivity lists them).
+        TransitionRecognitionReceiver.requestUpdates(this, transitionReceiver)
+
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.transparent)
@@ -64,6 +69,11 @@ class MainSportTrackerActivity : BaseActivity() {
         }
 
         setupUI()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(transitionReceiver)
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

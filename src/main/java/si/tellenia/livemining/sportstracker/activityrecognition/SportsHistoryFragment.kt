@@ -25,6 +25,7 @@ class SportsHistoryFragment : Fragment() {
     private lateinit var timeSection: HistoryTimeSection
 
     var recyclerView: RecyclerView? = null
+    private var items: SportsHistoryModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,15 +58,17 @@ class SportsHistoryFragment : Fragment() {
             visibility = View.VISIBLE
         }
 
-        // Runs once with no data, so the list shows only the graph entry until setItemsFragment
-        // supplies items.
-        processItems(null)
+        // Shows the items given before the view existed; without any, only the graph entry until
+        // setItemsFragment supplies them.
+        processItems(items)
 
         return rootView
     }
 
     fun setItemsFragment(items: SportsHistoryModel) {
-        processItems(items)
+        this.items = items
+        // A page whose view is not created yet processes them in onCreateView.
+        if (view != null) processItems(items)
     }
 
     private fun processItems(items: SportsHistoryModel?) {
@@ -212,7 +215,8 @@ class SportsHistoryFragment : Fragment() {
             // Adapter changes must run on the main thread; requireActivity throws if the fragment
             // has been detached by the time this runs.
             requireActivity().runOnUiThread {
-                sportsHistoryAdapter.setSessions(sessionList, sportsGraphList)
+                // A run for older items that ends late must not replace the newer ones.
+                if (items === this@SportsHistoryFragment.items) sportsHistoryAdapter.setSessions(sessionList, sportsGraphList)
             }
         }
     }

@@ -35,7 +35,7 @@ class CameraActivity : BaseActivity() {
             run {
                 val bMap = BitmapFactory.decodeByteArray(capturedImage, 0, capturedImage.size)
                 intent.putExtra("image_path", ImageUtility.savePicture(this, bMap))
-                setResult(123)
+                setResult(123, intent)
                 finish()
             }
         }) }

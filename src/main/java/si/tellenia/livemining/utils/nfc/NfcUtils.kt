@@ -18,9 +18,10 @@ class NfcUtils {
             val newMsgRaw = msgs.first()
             val newRecords = newMsgRaw?.records?.first()
             val newPayload = newRecords?.payload
-            // The first 4 payload bytes are skipped before the text content
+            // A Text record's payload starts with a status byte and the language code, whose length is
+            // in the status byte's low 6 bits
             return newPayload?.let { payload ->
-                String(payload, Charsets.UTF_8).substring(4)
+                String(payload, 1 + (payload[0].toInt() and 0x3F), payload.size - 1 - (payload[0].toInt() and 0x3F), Charsets.UTF_8)
             } ?: "Error"
         }
     }

@@ -41,11 +41,13 @@ class StepCounterActivity : BaseActivity() {
                 PackageManager.PERMISSION_GRANTED
             ) {
                 finish()
+                return
             }
         } else if (ActivityCompat.checkSelfPermission(this, "com.google.android.gms.permission.ACTIVITY_RECOGNITION") !=
             PackageManager.PERMISSION_GRANTED
         ) {
             finish()
+            return
         }
         viewModel = ViewModelProvider(this).get(StepCounterViewModel::class.java)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

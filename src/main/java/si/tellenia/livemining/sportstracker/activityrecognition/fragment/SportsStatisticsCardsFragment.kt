@@ -28,6 +28,7 @@ class SportsStatisticsCardsFragment : Fragment() {
     var eventItems: MutableList<APIEventModel> = mutableListOf()
     var types: MutableList<SportsTypeModel> = mutableListOf()
     var eventTypes: MutableList<EventActivityTypeModel> = mutableListOf()
+    private var processing = 0
 
     fun setItems(items: MutableList<APISportsSessionModel>,
                  eventItems: MutableList<APIEventModel>,
@@ -72,6 +73,7 @@ class SportsStatisticsCardsFragment : Fragment() {
     }
 
     private fun processItems() {
+        val run = ++processing
         // Runs off the main thread. timeSection must already be set in onCreate, and adapter must
         // exist for the final post, so setItems has to be called after onViewCreated.
         doAsync {
@@ -212,7 +214,8 @@ class SportsStatisticsCardsFragment : Fragment() {
             // The adapter must be updated on the UI thread. requireActivity needs the fragment to
             // still be attached when the background work ends.
             requireActivity().runOnUiThread {
-                adapter.setItemsAndNotify(list)
+                // An earlier run that ends late must not replace the cards of a later one.
+                if (run == processing) adapter.setItemsAndNotify(list)
             }
         }
     }

@@ -37,7 +37,6 @@ import si.tellenia.livemining.medical.bmi.BMIInputActivity
 import si.tellenia.livemining.medical.feels.FeelsSelectionActivity
 import si.tellenia.livemining.medical.heartrate.HeartRateActivity
 import si.tellenia.livemining.medical.weight.WeightInputActivity
-import si.tellenia.livemining.sportstracker.activityrecognition.MainSportTrackerActivity
 import si.tellenia.livemining.sportstracker.activityrecognition.MainSportTrackerAdapter
 import si.tellenia.livemining.sportstracker.activityrecognition.MainSportTrackerItem
 import si.tellenia.livemining.sportstracker.activityrecognition.SportsActivityHistory
@@ -46,6 +45,7 @@ import si.tellenia.livemining.sportstracker.activityrecognition.aed.AEDReportAct
 import si.tellenia.livemining.sportstracker.activityrecognition.event.AddEventActivity
 import si.tellenia.livemining.sportstracker.activityrecognition.progress.ui.ProgressActivity
 import si.tellenia.livemining.sportstracker.activityrecognition.sportstracker.SportTrackerActivity
+import si.tellenia.livemining.sportstracker.challenges.ChallengesActivity
 import si.tellenia.livemining.utils.SessionManager
 import si.tellenia.livemining.utils.analytics.AnalyticsUtils
 import si.tellenia.livemining.utils.animateToMapMode
@@ -343,7 +343,7 @@ class MainSportsActivityFragment : Fragment(), OnMapReadyCallback {
                 R.string.challenges_title,
                 R.drawable.ic_live_mining,
                 {
-                    requireContext().startActivity(Intent(requireContext(), MainSportTrackerActivity::class.java))
+                    requireContext().startActivity(Intent(requireContext(), ChallengesActivity::class.java))
                     AnalyticsUtils.trackKeyEvent(
                         SessionManager.sessionId,
                         "analyticsTag",

@@ -33,6 +33,8 @@ public final class BackendServer {
         Settings.addRoutes(router, store);
         Health.addRoutes(router, store);
         Sports.addRoutes(router, store);
+        Devices.addRoutes(router, store);
+        History.addRoutes(router, store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);

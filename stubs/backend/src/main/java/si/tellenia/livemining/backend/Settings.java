@@ -16,43 +16,34 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.regex.Pattern;
 
 import si.tellenia.livemining.backend.Router.Call;
 import si.tellenia.livemining.backend.Router.Reply;
 import si.tellenia.livemining.backend.Store.Account;
+import si.tellenia.livemining.backend.Store.Wallet;
 
 final class Settings {
     private static final double POINTS_PER_TOKEN = 100;
     private static final Pattern ETH_ADDRESS = Pattern.compile("^0x[0-9a-fA-F]{40}$");
 
-    /** A wallet in the shape of the app's APIUserWallet. */
-    private static final class Wallet {
-        String id = UUID.randomUUID().toString();
-        String userId;
-        String walletAddress;
-        double pointsCollected;
-        double tokensCollected;
-        String metamaskEthAddress = "";
-    }
-
     private final JsonObject data = load();
-    private final Map<String, Wallet> wallets = new HashMap<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
 
-    private Settings() {
+    private final Store store;
+
+    private Settings(Store store) {
+        this.store = store;
     }
 
     static void addRoutes(Router router, Store store) {
-        Settings settings = new Settings();
+        Settings settings = new Settings(store);
         router.add("GET", "/api/News", store.authorized((call, account) -> settings.news()));
         router.add("GET", "/api/SubscriptionLevels", store.authorized((call, account) -> Reply.json(200, settings.data.get("subscriptionLevels"))));
-        router.add("GET", "/api/Wallet", store.authorized((call, account) -> Reply.json(200, settings.wallet(account))));
+        router.add("GET", "/api/Wallet", store.authorized((call, account) -> settings.wallet(account)));
         router.add("POST", "/api/Wallet/ConvertPoints", store.authorized(settings::convertPoints));
         router.add("POST", "/api/Wallet/MetamaskEthAddress", store.authorized(settings::metamaskEthAddress));
         router.add("POST", "/api/reports/Submit", store.authorized(settings::submitReport));
@@ -68,20 +59,22 @@ final class Settings {
         return Reply.json(200, news);
     }
 
-    private synchronized Wallet wallet(Account account) {
-        return wallets.computeIfAbsent(account.id, id -> {
-            Wallet wallet = new Wallet();
-            wallet.userId = id;
-            wallet.walletAddress = "0x" + HexFormat.of().formatHex(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8), 0, 20);
-            return wallet;
-        });
+    private Reply wallet(Account account) {
+        synchronized (store) {
+            return Reply.json(200, store.wallet(account));
+        }
     }
 
     /** Takes the amount off the points and adds its tokens, POINTS_PER_TOKEN points a token. */
-    private synchronized Reply convertPoints(Call call, Account account) {
+    private Reply convertPoints(Call call, Account account) {
+        synchronized (store) {
+            return convertPoints(call, store.wallet(account));
+        }
+    }
+
+    private static Reply convertPoints(Call call, Wallet wallet) {
         JsonObject body = call.json();
         JsonElement amount = body == null ? null : body.get("amount");
-        Wallet wallet = wallet(account);
         if (amount == null || !amount.isJsonPrimitive() || !amount.getAsJsonPrimitive().isNumber()) return result(400, false, "amount is required.");
         double points = amount.getAsDouble();
         if (points <= 0 || points > wallet.pointsCollected) return result(400, false, "Not enough points.");
@@ -90,15 +83,17 @@ final class Settings {
         return Reply.json(200, wallet);
     }
 
-    private synchronized Reply metamaskEthAddress(Call call, Account account) {
+    private Reply metamaskEthAddress(Call call, Account account) {
         JsonObject body = call.json();
         JsonElement address = body == null ? null : body.get("metamaskEthAddress");
         if (address == null || address.isJsonNull() || !ETH_ADDRESS.matcher(address.getAsString().trim()).matches()) {
             return result(400, false, "The MetaMask address is not valid.");
         }
-        Wallet wallet = wallet(account);
-        wallet.metamaskEthAddress = address.getAsString().trim();
-        return Reply.json(200, wallet);
+        synchronized (store) {
+            Wallet wallet = store.wallet(account);
+            wallet.metamaskEthAddress = address.getAsString().trim();
+            return Reply.json(200, wallet);
+        }
     }
 
     /** Stores a report {subject, content{...}} with its sender. */

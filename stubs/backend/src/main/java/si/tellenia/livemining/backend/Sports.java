@@ -13,8 +13,10 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import si.tellenia.livemining.backend.Router.Reply;
 import si.tellenia.livemining.backend.Store.Account;
@@ -28,6 +30,7 @@ final class Sports {
 
     static void addRoutes(Router router, Store store) {
         Sports sports = new Sports();
+        INSTANCES.put(store, sports);
         router.add("GET", "/api/SportActivityTypes", store.authorized((call, account) -> sports.list("sportTypes")));
         router.add("GET", "/api/EventActivityTypes/GetLocalizedTypes", store.authorized((call, account) -> sports.list("eventTypes")));
         router.add("GET", "/api/SensationTypes/GetLocalizedTypes", store.authorized((call, account) -> sports.list("sensationTypes")));
@@ -129,5 +132,23 @@ final class Sports {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // For History, which reads the activities posted here: one Sports per server, found by its Store.
+    private static final Map<Store, Sports> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Copies of the account's posted activities. */
+    static List<JsonObject> postedActivities(Store store, Account account) {
+        Sports sports = INSTANCES.get(store);
+        synchronized (sports) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject activity : sports.posted(account)) copies.add(activity.deepCopy());
+            return copies;
+        }
+    }
+
+    /** The event type of the catalogue with this id, or null. */
+    static JsonElement eventType(Store store, JsonElement id) {
+        return INSTANCES.get(store).byId("eventTypes", "eventActivityTypeId", id);
     }
 }

@@ -3,6 +3,7 @@
 // requests, and the e-mails and SMS it would have sent.
 package si.tellenia.livemining.backend;
 
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -12,6 +13,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -47,6 +49,16 @@ final class Store {
         transient boolean activated;
     }
 
+    /** A wallet in the shape of the app's APIUserWallet: the points an account earns, and its tokens. */
+    static final class Wallet {
+        String id = UUID.randomUUID().toString();
+        String userId;
+        String walletAddress;
+        double pointsCollected;
+        double tokensCollected;
+        String metamaskEthAddress = "";
+    }
+
     /** A value with its validation status, as the app's APIUserModel.ValidationObject. */
     record Field(String value, String validationStatus) {
         static Field of(String value) {
@@ -73,6 +85,7 @@ final class Store {
     private final Map<String, Refresh> refreshTokens = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, String> validationRequests = new HashMap<>();
+    private final Map<String, Wallet> wallets = new HashMap<>();
     private final List<String> sentMessages = new ArrayList<>();
 
     /** A handler that runs only for a valid access token; otherwise 401, so the app refreshes. */
@@ -193,6 +206,16 @@ final class Store {
             account.roles = roles;
         }
         return true;
+    }
+
+    /** The account's wallet, made on first use; change it while holding this store's lock. */
+    synchronized Wallet wallet(Account account) {
+        return wallets.computeIfAbsent(account.id, id -> {
+            Wallet wallet = new Wallet();
+            wallet.userId = id;
+            wallet.walletAddress = "0x" + HexFormat.of().formatHex(UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8), 0, 20);
+            return wallet;
+        });
     }
 
     /** Records an e-mail or SMS the server would have sent. */

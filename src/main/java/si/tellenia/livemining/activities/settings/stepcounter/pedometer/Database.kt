@@ -31,6 +31,16 @@ class Database private constructor(context: Context) :
     fun getCurrentSteps(): Int = getSteps(-1).takeIf { it != Int.MIN_VALUE } ?: 0
 
     /**
+     * Stores the steps counted since the last save in the row with date -1.
+     */
+    fun setCurrentSteps(steps: Int) {
+        val values = ContentValues()
+        values.put("date", -1)
+        values.put("steps", steps)
+        writableDatabase.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE)
+    }
+
+    /**
      * Adds a row for the day; a day that already has a row keeps it.
      */
     fun insertNewDay(date: Long, steps: Int) {

@@ -69,6 +69,8 @@ class SensorListenerService : Service(), SensorEventListener {
         Logger.debug(TAG, "Steps = $steps")
 
         updateIfNecessary()
+        // The steps not yet saved, which the ShutdownRecevier adds to today's row.
+        Database.getInstance(this).setCurrentSteps(steps - lastSaveSteps)
     }
 
     private fun updateIfNecessary(): Boolean {
