@@ -25,11 +25,10 @@ class ClubsRepository {
                     Logger.debug("ConvertToJSON", "Parsing error " + e.localizedMessage)
                     null
                 }
-                // The callback fires only when the response parses to an APIError with a message.
-                // A successful post that has no message, or a body Gson cannot parse, never calls
-                // back.
+                // A parsed body calls back with its message: none (blank) when the club was
+                // created, the reason otherwise. A body Gson cannot parse never calls back.
                 if (cr != null) {
-                    cr.message?.let { message -> callback(message) }
+                    callback(cr.message.orEmpty())
                 }
             }
             catch(ex: Exception) {

@@ -81,7 +81,7 @@ class ChallengeFragmentList : Fragment() {
             items.add(ChallengesAdapter.ChallengeItem(it))
         }
 
-        if (items.isEmpty()) {
+        if (apiChallenge.sportActivityChallenge.isEmpty()) {
             val string = getString(R.string.challenges_empty)
             items.add(ChallengesAdapter.EmptyItem(string))
         }

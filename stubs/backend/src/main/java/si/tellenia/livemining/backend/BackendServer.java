@@ -35,6 +35,7 @@ public final class BackendServer {
         Sports.addRoutes(router, store);
         Devices.addRoutes(router, store);
         History.addRoutes(router, store);
+        Social.addRoutes(router, store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(executor);
