@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,6 +37,9 @@ object AppStart {
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         createProviders()
+        // The default view model factory keeps the first Application it is given in a static field, as
+        // a device's one process may; Robolectric makes a new Application for each test.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }

@@ -293,9 +293,7 @@ class SportsTrackerRepository {
                 newModel.time = if (it.timestamp == null) 0 else newModel.timestamp!! - it.timestamp!!
                 newModel.time?.let { nTime ->
                     if (nTime != 0L) {
-                        // nTime / 1000 is integer division on milliseconds, so 2500 ms counts as 2
-                        // s when speed is computed.
-                        newModel.speed = newModel.distance!! / (nTime / 1000)
+                        newModel.speed = newModel.distance!! / (nTime / 1000.0)
                     }
                 }
                 newModel.cumulativeClimb =
@@ -312,10 +310,10 @@ class SportsTrackerRepository {
                     else (it.cumulativeTime ?: 0)
                 newModel.cumulativeTime?.let { cTime ->
                     if (cTime != 0L) {
-                        // Average speed is total distance over whole seconds of counted time. For
+                        // Average speed is total distance over the seconds of counted time. For
                         // example, 3000.0 over 600000 ms gives 3000.0 / 600 = 5.0.
                         newModel.averageSpeed =
-                            newModel.cumulativeDistance!! / (newModel.cumulativeTime!! / 1000)
+                            newModel.cumulativeDistance!! / (newModel.cumulativeTime!! / 1000.0)
                     }
                 }
                 // Duration mirrors the cumulative counted time, not the wall-clock span of the

@@ -2,10 +2,21 @@ package si.tellenia.livemining.medical
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
+import android.util.Size
+import android.view.Surface
+import android.view.TextureView
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -18,7 +29,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowCameraDeviceImpl
+import org.robolectric.shadows.ShadowCameraManager
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowTextureView
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import si.tellenia.livemining.AppStart
 import si.tellenia.livemining.R
 import si.tellenia.livemining.TestBackend
@@ -32,6 +53,7 @@ import si.tellenia.livemining.medical.breathe.BreatheCounterActivity
 import si.tellenia.livemining.medical.breathe.BreatheHistoryActivity
 import si.tellenia.livemining.medical.feels.FeelsHistoryActivity
 import si.tellenia.livemining.medical.feels.FeelsSelectionActivity
+import si.tellenia.livemining.medical.heartrate.HeartRateActivity
 import si.tellenia.livemining.medical.questions.QuestionsInfoActivity
 import si.tellenia.livemining.medical.weight.WeightInputActivity
 import si.tellenia.livemining.utils.preferences.PreferenceManager
@@ -55,6 +77,47 @@ class HealthJobsTest {
         val menu = AppStart.start(menuIntent)
         clickRow(menu.findViewById(R.id.recyclerview), app.getString(R.string.breathe_title))
         assertEquals(BreatheCounterActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    @Config(shadows = [CameraPreview::class, HostCameraDevice::class])
+    fun heartRateFromCameraFramesIsSavedAndListed() {
+        val hubIntent = TestBackend.logIn()
+        giveLocation()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+            StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(640, 480)).build())
+        Shadow.extract<ShadowCameraManager>(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        PreferenceManager(app).setBoolPrefs("live_mining_gdpr", true)
+        val hub = AppStart.start(hubIntent)
+        hub.findViewById<View>(R.id.btn_health).performClick()
+        clickRow(hub.findViewById(R.id.recyclerview_health), app.getString(R.string.tracker_heart_rate))
+        val screen = AppStart.start(AppStart.nextStarted()!!)
+        val preview = screen.findViewById<TextureView>(R.id.preview)
+        AppStart.waitFor { preview.width > 0 }
+        preview.setSurfaceTexture(SurfaceTexture(false))
+        screen.findViewById<View>(R.id.btn_reset).performClick()
+
+        // A fingertip on the lens under the torch: 25 frames a second (the code times beats by the wall clock),
+        // each beat flushes one frame redder, every 800 ms: 75 beats a minute.
+        val shown = screen.findViewById<TextView>(R.id.tv_heartrate)
+        val start = System.currentTimeMillis()
+        var frame = 0
+        while (shown.text == "--" && frame < 500) {
+            Thread.sleep(maxOf(0, start + frame * 40L - System.currentTimeMillis()))
+            CameraPreview.red = if (frame++ % 20 == 0) 250 else 120
+            preview.surfaceTextureListener!!.onSurfaceTextureUpdated(preview.surfaceTexture!!)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val bpm = shown.text.toString().toInt()
+        assertTrue("$bpm", bpm in 73..77)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.waitFor { screen.isFinishing }
+
+        val again = AppStart.start(Intent(app, HeartRateActivity::class.java))
+        shadowOf(again).clickMenuItem(R.id.history)
+        waitFor(AppStart.start(AppStart.nextStarted()!!), "$bpm bpm")
     }
 
     @Test
@@ -179,4 +242,23 @@ class HealthJobsTest {
 
     private fun waitFor(activity: Activity, text: String) =
         AppStart.waitFor(8000, { "$text not shown: " + AppStart.texts(activity) }) { AppStart.texts(activity).any { text in it } }
+}
+
+/** The host's compositor, which Robolectric lacks: the camera preview's content is the camera's latest frame. */
+@Implements(TextureView::class)
+class CameraPreview : ShadowTextureView() {
+    @Implementation
+    protected fun getBitmap(bitmap: Bitmap): Bitmap = bitmap.apply { eraseColor(Color.rgb(red, 40, 40)) }
+
+    companion object {
+        var red = 0
+    }
+}
+
+/** As on a device, a capture session made without a handler answers on the caller's looper. */
+@Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl")
+class HostCameraDevice : ShadowCameraDeviceImpl() {
+    @Implementation
+    override fun createCaptureSession(outputs: List<Surface>, callback: CameraCaptureSession.StateCallback, handler: Handler?) =
+        super.createCaptureSession(outputs, callback, handler ?: Handler(Looper.myLooper()!!))
 }

@@ -1,8 +1,20 @@
 package si.tellenia.livemining.sportstracker
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -19,13 +31,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import si.tellenia.livemining.AppStart
 import si.tellenia.livemining.R
 import si.tellenia.livemining.TestBackend
 import si.tellenia.livemining.database.DatabaseClient
+import si.tellenia.livemining.database.sportstracker.SportsTrackerModel
+import si.tellenia.livemining.services.sportstracker.GPSSportsTrackerService
+import si.tellenia.livemining.services.sportstracker.StopWatchSingleton
+import si.tellenia.livemining.utils.LocationUtils
 import si.tellenia.livemining.sportstracker.activityrecognition.activitytype.SelectActivityTypeActivity
 import si.tellenia.livemining.utils.SessionManager
 import si.tellenia.livemining.viewmodel.MainViewModel
@@ -92,6 +110,109 @@ class TrackingJobsTest {
         assertTrue(texts.toString(), texts.contains("10 km") && texts.contains("10 activities"))
     }
 
+    @Test
+    fun trackedActivityIsStoredPausedUploadedAndComesBackInTheHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PreferenceManager(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        hub().findViewById<View>(R.id.btn_start_activity).performClick()
+        val tracker = AppStart.start(AppStart.nextStarted()!!)
+        val stopwatch = StopWatchSingleton.getInstance()
+
+        tracker.findViewById<View>(R.id.btn_action).performClick()
+        val service = Robolectric.buildService(GPSSportsTrackerService::class.java, nextCommand("START")).create().startCommand(0, 1)
+        waitFor { stopwatch.status == StopWatchSingleton.Status.Running }
+        waitFor(20000) { prefs.getIntPrefs("sports_activity_id_running") > 0 }
+        val id = prefs.getIntPrefs("sports_activity_id_running")
+        fix(gps, 46.0500, 1)
+        idle(2500)
+        fix(gps, 46.0510, 2)
+
+        tracker.findViewById<View>(R.id.btn_action).performClick()
+        service.withIntent(nextCommand("PAUSE")).startCommand(0, 2)
+        val held = stopwatch.time
+        assertTrue(held >= 2500)
+        idle(10000)
+        gps.simulateLocation(location(46.0520))
+        idle(1000)
+        assertEquals(held, stopwatch.time)
+        assertEquals(2, onWorker { db.sportsTrackerDao().getAll() }.size)
+        tracker.findViewById<View>(R.id.btn_action).performClick()
+        service.withIntent(nextCommand("RESUME")).startCommand(0, 3)
+        idle(2500)
+        val points = fix(gps, 46.0530, 3)
+
+        val second = points[1]
+        assertEquals(LocationUtils.calculateDistance(46.0510, 14.5, 46.05, 14.5), second.distance!!, 1e-6)
+        assertEquals(second.distance!! / (second.time!! / 1000.0), second.speed!!, 1e-9)
+        val last = points.last()
+        assertEquals(second.distance!! + last.distance!!, last.cumulativeDistance!!, 1e-6)
+        val tiles = tracker.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor { layOut(tiles); AppStart.texts(tracker).contains(last.getReadableDistance()) }
+
+        tracker.findViewById<View>(R.id.btn_action).performClick()
+        service.withIntent(nextCommand("PAUSE")).startCommand(0, 4)
+        tracker.findViewById<View>(R.id.btn_stop).performClick()
+        service.withIntent(nextCommand("STOP")).startCommand(0, 5)
+        assertEquals(StopWatchSingleton.Status.Stopped, stopwatch.status)
+        var item: si.tellenia.livemining.database.sportshistory.SportsHistoryItemModel? = null
+        waitFor(20000) { item = onWorker { runBlocking { db.sportsHistoryItemDao().getAll() } }.find { it.id == id }; item != null }
+        assertEquals(last.cumulativeDistance!!, item!!.distance, 1e-6)
+    }
+
+    @Test
+    fun storeOrderIsSentAsAReport() {
+        val hub = hub()
+        hub.findViewById<TabLayout>(R.id.tab_layout_main).getTabAt(1)!!.select()
+        val store = hub.findViewById<View>(R.id.rv_products)
+        AppStart.waitFor(8000, { AppStart.texts(hub) }) { draw(store); AppStart.texts(hub).contains("Running cap") }
+        click(store, app.getString(R.string.shop_order_now))
+        assertEquals(app.getString(R.string.shop_no_items_selected), ShadowToast.getTextOfLatestToast())
+
+        click(store, "Running cap")
+        click(store, app.getString(R.string.shop_order_now))
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Report received.") == true }
+    }
+
+    /** The command the tracker screen sent to the service (Robolectric records it; the test hands it on). */
+    private fun nextCommand(action: String): Intent {
+        var intent = shadowOf(app).nextStartedService
+        while (intent.component?.className != GPSSportsTrackerService::class.java.name) intent = shadowOf(app).nextStartedService
+        assertEquals(action, intent.action)
+        return intent
+    }
+
+    private fun location(latitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        longitude = 14.5
+        altitude = 300.0
+        accuracy = 5f
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    /** The host reports a fix; returns the stored track once it holds the expected number of points. */
+    private fun fix(gps: org.robolectric.shadows.ShadowLocationManager, latitude: Double, stored: Int): List<SportsTrackerModel> {
+        gps.simulateLocation(location(latitude))
+        var points = emptyList<SportsTrackerModel>()
+        waitFor { points = onWorker { db.sportsTrackerDao().getAll() }; points.size == stored }
+        return points
+    }
+
+    /** Clicks the Compose element of the view that holds the text. */
+    private fun click(view: View, text: String) {
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
+            ?: n.takeIf { SemanticsActions.OnClick in n.config && text in texts(n) }
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val node = roots(view).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        draw(view)
+    }
+
     private fun hub(): Activity {
         TestBackend.logIn()
         return hubAfterLogin()
@@ -105,12 +226,14 @@ class TrackingJobsTest {
     }
 
     private fun postActivity(distance: Double): Int {
+        // Done now: the sync asks only for what is newer than the history stored so far.
+        val now = System.currentTimeMillis()
         val id = call("/api/SportActivities/Start", JSONObject()).getInt("createdId")
         val line = JSONObject().put("type", "LineString").put("coordinates", JSONArray().put(JSONArray(listOf(14.5, 46.05, 300.0))))
         val geo = JSONObject().put("type", "FeatureCollection")
             .put("features", JSONArray().put(JSONObject().put("type", "Feature").put("geometry", line)))
         call("/api/SportActivities/PostSportActivityV1/$id", JSONObject().put("distance", distance).put("duration", 600000.0)
-            .put("startTime", 1.0e12).put("endTime", 1.0e12 + 600000).put("sportActivityTypeId", 1).put("geoJson", geo))
+            .put("startTime", now).put("endTime", now).put("sportActivityTypeId", 1).put("geoJson", geo))
         return id
     }
 
@@ -123,6 +246,13 @@ class TrackingJobsTest {
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
+        idle()
+    }
+
+    /** Compose measures and places what it recomposed when the view draws. */
+    private fun draw(view: View) {
+        layOut(view)
+        view.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
         idle()
     }
 

@@ -62,7 +62,7 @@ class SportsTrackerViewModel(
     }
 
     fun stopObserving() {
-        trackPoints.removeObserver(Observer(trackerFunction))
+        trackPoints.removeObserver(trackerFunction)
     }
 
     fun checkActivityType() {
@@ -82,7 +82,7 @@ class SportsTrackerViewModel(
                 // Keeps repeated Running calls from registering a second observer. Any other
                 // active observer also blocks the registration.
                 if (!trackPoints.hasActiveObservers()) {
-                    trackPoints.observeForever(Observer(trackerFunction))
+                    trackPoints.observeForever(trackerFunction)
                 }
                 actionIcon.set(R.drawable.icon_vector_pause)
                 stopVisibility.set(false)
@@ -92,13 +92,13 @@ class SportsTrackerViewModel(
                 actionIcon.set(R.drawable.icon_vector_play)
                 // Lets the first point after resuming trigger one new weather fetch.
                 refreshWeatherData = true
-                trackPoints.removeObserver(Observer(trackerFunction))
+                trackPoints.removeObserver(trackerFunction)
             }
             Stopped -> {
                 stopVisibility.set(false)
                 actionIcon.set(R.drawable.icon_vector_play)
                 lastTrackingPoint = SportsTrackerModel()
-                trackPoints.removeObserver(Observer(trackerFunction))
+                trackPoints.removeObserver(trackerFunction)
             }
             else -> {}
         }
@@ -142,7 +142,7 @@ class SportsTrackerViewModel(
      * Receives the full stored track on each emission. Every point needs lat and lng, and a null
      * one throws. Point.fromLngLat takes longitude first.
      */
-    val trackerFunction: (List<SportsTrackerModel>) -> Unit = { points ->
+    val trackerFunction = Observer<List<SportsTrackerModel>> { points ->
         if (points.isNotEmpty()) {
             // An empty list keeps the previous last point.
             lastTrackingPoint = points.last()

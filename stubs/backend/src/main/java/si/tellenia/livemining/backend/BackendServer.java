@@ -32,9 +32,9 @@ public final class BackendServer {
         Catalogues.addRoutes(router);
         Settings.addRoutes(router, store);
         Health.addRoutes(router, store);
-        Sports.addRoutes(router, store);
+        Sports sports = Sports.addRoutes(router, store);
         Devices.addRoutes(router, store);
-        History.addRoutes(router, store);
+        History.addRoutes(router, store, sports);
         Social.addRoutes(router, store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend server, which can't be had here: what an account has done —
-// the posted sports activities (kept by Sports) read back one by one, in a time window and as the
-// latest, the events the account logs (EventActivities, kept here), and the points they earn.
+// the posted sports activities (kept by Sports) read back one by one, in a time window, as the latest
+// and as the history sync's answer, the events the account logs (EventActivities, kept here), and the
+// points they earn.
 package si.tellenia.livemining.backend;
 
 import com.google.gson.JsonArray;
@@ -21,18 +22,19 @@ final class History {
     static final double METRES_PER_POINT = 100;
     static final double POINTS_PER_EVENT = 1;
 
-    private final Store store;
+    private final Sports sports;
     private final List<JsonObject> events = new ArrayList<>();
 
-    private History(Store store) {
-        this.store = store;
+    private History(Sports sports) {
+        this.sports = sports;
     }
 
-    static void addRoutes(Router router, Store store) {
-        History history = new History(store);
+    static void addRoutes(Router router, Store store, Sports sports) {
+        History history = new History(sports);
         router.add("GET", "/api/SportActivities", store.authorized(history::activities));
         router.add("GET", "/api/SportActivities/GetLocalized/{id}", store.authorized(history::activity));
         router.add("GET", "/api/Users/GetLatestUserData", store.authorized(history::latest));
+        router.add("GET", "/api/Users/GetSportsHistory", store.authorized(history::latest));
         router.add("POST", "/api/EventActivities", store.authorized(history::addEvent));
         router.add("GET", "/api/EventActivities/GetLocalized", store.authorized((call, account) ->
                 Reply.json(200, history.events(account, call))));
@@ -43,7 +45,7 @@ final class History {
     private List<JsonObject> posted(Account account, Call call) {
         long from = time(call, "fromTime", Long.MIN_VALUE), to = time(call, "toTime", Long.MAX_VALUE);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject activity : Sports.postedActivities(store, account)) {
+        for (JsonObject activity : sports.postedActivities(account)) {
             long start = activity.has("startTime") ? activity.get("startTime").getAsLong() : 0;
             if (start < from || start > to) continue;
             activity.remove("geoJson");
@@ -60,7 +62,7 @@ final class History {
 
     /** One posted activity with its track and the elevation profile along it. */
     private Reply activity(Call call, Account account) {
-        for (JsonObject activity : Sports.postedActivities(store, account)) {
+        for (JsonObject activity : sports.postedActivities(account)) {
             if (!activity.get("sportActivityId").getAsString().equals(call.param("id"))) continue;
             activity.addProperty("valuePoints", points(activity));
             activity.add("elevation", elevation(activity));
@@ -69,7 +71,10 @@ final class History {
         return Reply.json(404, Map.of("success", false, "message", "No such activity"));
     }
 
-    /** The latest maxItems activities and events (oldest of them first); the other areas' lists stay empty here. */
+    /**
+     * The activities and events of the window (the history sync's answer), or with maxItems only the latest
+     * (oldest of them first); the other areas' lists stay empty here.
+     */
     private Reply latest(Call call, Account account) {
         String max = call.query("maxItems");
         int count = max != null && max.matches("\\d+") ? Integer.parseInt(max) : Integer.MAX_VALUE;
@@ -85,7 +90,7 @@ final class History {
 
     private Reply addEvent(Call call, Account account) {
         JsonObject body = call.json();
-        if (body == null || !body.has("value") || Sports.eventType(store, body.get("eventActivityTypeId")) == null) {
+        if (body == null || !body.has("value") || sports.eventType(body.get("eventActivityTypeId")) == null) {
             return Reply.json(400, Map.of("success", false, "message", "An event needs a known eventActivityTypeId and a value"));
         }
         JsonObject event = new JsonObject();
@@ -127,7 +132,7 @@ final class History {
                     "icon", text(activity.get("sportActivityIcon")), "description", text(activity.get("sportActivityName"))));
         }
         for (JsonObject event : events(account, call)) {
-            JsonObject type = Sports.eventType(store, event.get("eventActivityTypeId")).getAsJsonObject();
+            JsonObject type = sports.eventType(event.get("eventActivityTypeId")).getAsJsonObject();
             entries.add(Map.of("createdAt", event.get("timestamp").getAsLong(), "amount", POINTS_PER_EVENT,
                     "icon", text(type.get("icon")), "description", text(type.get("displayName"))));
         }

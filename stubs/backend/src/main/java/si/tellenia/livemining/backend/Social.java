@@ -3,7 +3,6 @@
 // between accounts, and clubs with their memberships (join, moderation, QR validation), in the
 // shapes the app's models parse (APIFriendModel, APIFriendSuggestion, APIChallenge, APIClubModel,
 // APIClubDetailModel). Club categories come from social.json, sport types from sports.json.
-// The people listed are the accounts that have used these endpoints or were named by e-mail.
 package si.tellenia.livemining.backend;
 
 import com.google.gson.JsonArray;
@@ -53,7 +52,6 @@ final class Social {
     private final Store store;
     private final JsonObject data = load("social.json");
     private final JsonArray sportTypes = load("sports.json").getAsJsonArray("sportTypes");
-    private final Map<String, Account> people = new LinkedHashMap<>();
     /** [from, to] -> Active, Pending or Removed. */
     private final Map<List<String>, String> friendships = new LinkedHashMap<>();
     private final List<JsonObject> challenges = new ArrayList<>();
@@ -86,11 +84,10 @@ final class Social {
         social.add(router, "POST", "/api/Clubs/Validate/{code}", social::validate);
     }
 
-    /** An authorized route; the caller joins the people. */
+    /** An authorized route, answered under this class's lock. */
     private void add(Router router, String method, String path, Store.AccountHandler handler) {
         router.add(method, path, store.authorized((call, me) -> {
             synchronized (this) {
-                people.put(me.id, me);
                 return handler.handle(call, me);
             }
         }));
@@ -108,7 +105,7 @@ final class Social {
         Map<String, List<Object>> lists = new LinkedHashMap<>();
         for (String status : List.of("active", "pending", "removed")) lists.put(status, new ArrayList<>());
         friendships.forEach((pair, status) -> {
-            if (pair.get(side).equals(me.id)) lists.get(status.toLowerCase()).add(withStatus(person(people.get(pair.get(1 - side))), status));
+            if (pair.get(side).equals(me.id)) lists.get(status.toLowerCase()).add(withStatus(person(store.byId(pair.get(1 - side))), status));
         });
         return lists;
     }
@@ -118,13 +115,12 @@ final class Social {
         JsonObject body = call.json();
         if (body == null) return message(400, "The request is not valid JSON.");
         List<Account> others = new ArrayList<>();
-        if (body.has("userIds")) body.getAsJsonArray("userIds").forEach(id -> others.add(people.get(id.getAsString())));
-        else if (body.has("userId")) others.add(people.get(body.get("userId").getAsString()));
+        if (body.has("userIds")) body.getAsJsonArray("userIds").forEach(id -> others.add(store.byId(id.getAsString())));
+        else if (body.has("userId")) others.add(store.byId(body.get("userId").getAsString()));
         else if (body.has("email")) others.add(store.byEmail(body.get("email").getAsString()));
         if (others.isEmpty() || others.contains(null)) return message(404, "No such user.");
         if (others.contains(me)) return message(400, "You can't befriend yourself.");
         for (Account other : others) {
-            people.put(other.id, other);
             String theirs = friendships.get(List.of(other.id, me.id));
             boolean mutual = "Active".equals(theirs) || "Pending".equals(theirs);
             if (mutual) friendships.put(List.of(other.id, me.id), "Active");
@@ -139,7 +135,7 @@ final class Social {
         if (!"Pending".equals(friendships.get(List.of(other, me.id)))) return message(404, "No request from this user.");
         friendships.put(List.of(other, me.id), "Active");
         friendships.put(List.of(me.id, other), "Active");
-        return Reply.json(200, withStatus(person(people.get(other)), "Active"));
+        return Reply.json(200, withStatus(person(store.byId(other)), "Active"));
     }
 
     /** Ends my side of a friendship; the other's side stands. */
@@ -148,7 +144,7 @@ final class Social {
         List<String> pair = List.of(me.id, String.valueOf(other));
         if (friendships.getOrDefault(pair, "Removed").equals("Removed")) return message(404, "Not your friend.");
         friendships.put(pair, "Removed");
-        return Reply.json(200, withStatus(person(people.get(other)), "Removed"));
+        return Reply.json(200, withStatus(person(store.byId(other)), "Removed"));
     }
 
     /** Sends an invitation to each address: {success, message, errors}. */
@@ -175,7 +171,7 @@ final class Social {
     /** The people to befriend: all but me and my active friends, in APIFriendSuggestion's shape. */
     private Reply users(Account me) {
         List<Object> users = new ArrayList<>();
-        for (Account account : people.values()) {
+        for (Account account : store.accounts()) {
             if (account == me || "Active".equals(friendships.get(List.of(me.id, account.id)))) continue;
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("id", account.id);
@@ -200,7 +196,7 @@ final class Social {
         long start = number(body, "startTime"), end = number(body, "endTime");
         int distance = (int) number(body, "distance"), duration = (int) number(body, "duration");
         List<Account> contenders = new ArrayList<>();
-        if (body.get("contenderIds") instanceof JsonArray ids) ids.forEach(id -> contenders.add(id.isJsonNull() ? null : people.get(id.getAsString())));
+        if (body.get("contenderIds") instanceof JsonArray ids) ids.forEach(id -> contenders.add(id.isJsonNull() ? null : store.byId(id.getAsString())));
         String name = text(body, "name");
         if (name == null || name.isBlank()) return message(400, "A challenge needs a name.");
         if (contenders.isEmpty() || contenders.contains(null) || contenders.contains(me)) return message(400, "Choose the friends to challenge.");

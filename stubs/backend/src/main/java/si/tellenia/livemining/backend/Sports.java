@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend server, which can't be had here: the sports tracker's side —
-// type catalogues, activities started and posted (listed back as the history), store items,
+// type catalogues, activities started and posted (History lists them back), store items,
 // and achievements computed from the posted activities. Catalogues come from sports.json.
 package si.tellenia.livemining.backend;
 
@@ -13,10 +13,8 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import si.tellenia.livemining.backend.Router.Reply;
 import si.tellenia.livemining.backend.Store.Account;
@@ -28,9 +26,8 @@ final class Sports {
     private Sports() {
     }
 
-    static void addRoutes(Router router, Store store) {
+    static Sports addRoutes(Router router, Store store) {
         Sports sports = new Sports();
-        INSTANCES.put(store, sports);
         router.add("GET", "/api/SportActivityTypes", store.authorized((call, account) -> sports.list("sportTypes")));
         router.add("GET", "/api/EventActivityTypes/GetLocalizedTypes", store.authorized((call, account) -> sports.list("eventTypes")));
         router.add("GET", "/api/SensationTypes/GetLocalizedTypes", store.authorized((call, account) -> sports.list("sensationTypes")));
@@ -38,8 +35,8 @@ final class Sports {
         router.add("POST", "/api/SportActivities/Start", store.authorized((call, account) -> sports.start(account)));
         router.add("POST", "/api/SportActivities/PostSportActivityV1/{id}", store.authorized((call, account) ->
                 sports.post(account, call.param("id"), call.json())));
-        router.add("GET", "/api/Users/GetSportsHistory", store.authorized((call, account) -> sports.history(account)));
         router.add("GET", "/api/Achievements", store.authorized((call, account) -> sports.achievements(account)));
+        return sports;
     }
 
     private Reply list(String name) {
@@ -68,19 +65,6 @@ final class Sports {
             activity.add("sportActivityIcon", type.getAsJsonObject().get("icon"));
         }
         return Reply.json(200, Map.of("success", true));
-    }
-
-    private synchronized Reply history(Account account) {
-        JsonArray items = new JsonArray();
-        for (JsonObject activity : posted(account)) {
-            JsonObject item = activity.deepCopy();
-            item.remove("geoJson");
-            items.add(item);
-        }
-        JsonObject reply = new JsonObject();
-        reply.add("sportActivities", items);
-        reply.add("eventActivities", new JsonArray());
-        return Reply.json(200, reply);
     }
 
     /** Each achievement's progress is the account's total of its measure over the posted activities. */
@@ -134,21 +118,15 @@ final class Sports {
         }
     }
 
-    // For History, which reads the activities posted here: one Sports per server, found by its Store.
-    private static final Map<Store, Sports> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
-
-    /** Copies of the account's posted activities. */
-    static List<JsonObject> postedActivities(Store store, Account account) {
-        Sports sports = INSTANCES.get(store);
-        synchronized (sports) {
-            List<JsonObject> copies = new ArrayList<>();
-            for (JsonObject activity : sports.posted(account)) copies.add(activity.deepCopy());
-            return copies;
-        }
+    /** Copies of the account's posted activities (History lists them). */
+    synchronized List<JsonObject> postedActivities(Account account) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject activity : posted(account)) copies.add(activity.deepCopy());
+        return copies;
     }
 
     /** The event type of the catalogue with this id, or null. */
-    static JsonElement eventType(Store store, JsonElement id) {
-        return INSTANCES.get(store).byId("eventTypes", "eventActivityTypeId", id);
+    JsonElement eventType(JsonElement id) {
+        return byId("eventTypes", "eventActivityTypeId", id);
     }
 }

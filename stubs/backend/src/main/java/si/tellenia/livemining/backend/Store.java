@@ -96,6 +96,15 @@ final class Store {
         };
     }
 
+    synchronized Account byId(String id) {
+        return accounts.get(id);
+    }
+
+    /** Every account, in no set order. */
+    synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts.values());
+    }
+
     synchronized Account byEmail(String email) {
         for (Account account : accounts.values()) {
             if (account.email.equalsIgnoreCase(email)) return account;
