@@ -20,7 +20,6 @@ import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import si.tellenia.livemining.backend.Router.Call;
@@ -224,7 +223,7 @@ final class Accounts {
 
     /** The multipart upload of Network.postProfileImage: fields "userid" and "file". */
     private Reply uploadImage(Call call) {
-        Map<String, byte[]> parts = multipart(call);
+        Map<String, byte[]> parts = call.multipart();
         byte[] userId = parts.get("userid");
         byte[] file = parts.get("file");
         if (userId == null || file == null || file.length == 0) return result(400, false, "userid and file are required.");
@@ -379,24 +378,5 @@ final class Accounts {
     private static String text(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    /** The named parts of a multipart/form-data body. */
-    private static Map<String, byte[]> multipart(Call call) {
-        Map<String, byte[]> parts = new HashMap<>();
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.contentType));
-        if (!boundary.find()) return parts;
-        // ISO-8859-1 maps every byte to one char and back, so file bytes survive the string work.
-        String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        Pattern name = Pattern.compile("\\bname=\"([^\"]*)\"");
-        for (String part : body.split(Pattern.quote("--" + boundary.group(1)))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd < 0) continue;
-            Matcher partName = name.matcher(part.substring(0, headersEnd));
-            if (!partName.find()) continue;
-            int contentEnd = part.endsWith("\r\n") ? part.length() - 2 : part.length();
-            parts.put(partName.group(1), part.substring(headersEnd + 4, contentEnd).getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 }

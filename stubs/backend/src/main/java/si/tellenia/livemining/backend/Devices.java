@@ -20,8 +20,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import si.tellenia.livemining.backend.Router.Call;
 import si.tellenia.livemining.backend.Router.Reply;
@@ -171,7 +169,7 @@ final class Devices {
 
     /** The multipart upload of Network.postWasteImage: fields "wasteid" and "file". */
     private synchronized Reply uploadPhoto(Call call) {
-        Map<String, byte[]> parts = multipart(call);
+        Map<String, byte[]> parts = call.multipart();
         WasteSite site = parts.containsKey("wasteid") ? sites.get(new String(parts.get("wasteid"), StandardCharsets.UTF_8)) : null;
         byte[] file = parts.get("file");
         if (site == null || file == null || file.length == 0) return result(400, "wasteid of a site and file are required.");
@@ -219,25 +217,6 @@ final class Devices {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
-    }
-
-    /** The named parts of a multipart/form-data body. */
-    private static Map<String, byte[]> multipart(Call call) {
-        Map<String, byte[]> parts = new HashMap<>();
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.contentType));
-        if (!boundary.find()) return parts;
-        // ISO-8859-1 maps every byte to one char and back, so file bytes survive the string work.
-        String body = new String(call.body, StandardCharsets.ISO_8859_1);
-        Pattern name = Pattern.compile("\\bname=\"([^\"]*)\"");
-        for (String part : body.split(Pattern.quote("--" + boundary.group(1)))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd < 0) continue;
-            Matcher partName = name.matcher(part.substring(0, headersEnd));
-            if (!partName.find()) continue;
-            int contentEnd = part.endsWith("\r\n") ? part.length() - 2 : part.length();
-            parts.put(partName.group(1), part.substring(headersEnd + 4, contentEnd).getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 
     private static Reply result(int status, String message) {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Router {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -100,6 +102,25 @@ final class Router {
             } catch (JsonParseException e) {
                 return null;
             }
+        }
+
+        /** The named parts of a multipart/form-data body. */
+        Map<String, byte[]> multipart() {
+            Map<String, byte[]> parts = new HashMap<>();
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(contentType));
+            if (!boundary.find()) return parts;
+            // ISO-8859-1 maps every byte to one char and back, so file bytes survive the string work.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            Pattern name = Pattern.compile("\\bname=\"([^\"]*)\"");
+            for (String part : text.split(Pattern.quote("--" + boundary.group(1)))) {
+                int headersEnd = part.indexOf("\r\n\r\n");
+                if (headersEnd < 0) continue;
+                Matcher partName = name.matcher(part.substring(0, headersEnd));
+                if (!partName.find()) continue;
+                int contentEnd = part.endsWith("\r\n") ? part.length() - 2 : part.length();
+                parts.put(partName.group(1), part.substring(headersEnd + 4, contentEnd).getBytes(StandardCharsets.ISO_8859_1));
+            }
+            return parts;
         }
 
         /** The token of an "Authorization: Bearer <token>" header (the app sends " Bearer <token>"). */
