@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,7 +63,7 @@ final class Accounts {
 
     private Reply register(Call call) {
         JsonObject body = call.json();
-        if (body == null) return result(400, false, "The request is not valid JSON.");
+        if (body == null) return Reply.result(400, false, "The request is not valid JSON.");
         String email = text(body, "email");
         String password = text(body, "password");
         List<String> errors = new ArrayList<>();
@@ -109,46 +108,46 @@ final class Accounts {
     private Reply revokeToken(Call call) {
         JsonObject body = call.json();
         String refreshToken = body == null ? null : text(body, "refreshToken");
-        if (refreshToken == null) return result(400, false, "A refresh token is required.");
+        if (refreshToken == null) return Reply.result(400, false, "A refresh token is required.");
         store.revoke(refreshToken);
-        return result(200, true, "Token revoked.");
+        return Reply.result(200, true, "Token revoked.");
     }
 
     /** Answers 200 even for a dead token, so the app's log-out goes on to revoke and clear. */
     private Reply logout(Call call) {
         store.logout(call.bearerToken());
-        return result(200, true, "Logged out.");
+        return Reply.result(200, true, "Logged out.");
     }
 
     private Reply forgotPassword(Call call) {
         Account account = accountOfBodyEmail(call);
-        if (account == null) return result(404, false, "No account uses this e-mail address.");
+        if (account == null) return Reply.result(404, false, "No account uses this e-mail address.");
         store.send(account.email, "Follow the link in this e-mail to choose a new password.");
-        return result(200, true, "We have sent you an e-mail to reset your password.");
+        return Reply.result(200, true, "We have sent you an e-mail to reset your password.");
     }
 
     private Reply resendConfirmationEmail(Call call) {
         Account account = accountOfBodyEmail(call);
-        if (account == null) return result(404, false, "No account uses this e-mail address.");
+        if (account == null) return Reply.result(404, false, "No account uses this e-mail address.");
         store.send(account.email, "Please confirm your e-mail address.");
-        return result(200, true, "We have sent the confirmation e-mail again.");
+        return Reply.result(200, true, "We have sent the confirmation e-mail again.");
     }
 
     private Reply delete(Call call, Account account) {
         store.delete(account);
         store.removeImage(md5(account.email));
-        return result(200, true, "Account deleted");
+        return Reply.result(200, true, "Account deleted");
     }
 
     /** Changes only the fields the payload names (the language screen sends just "language"). */
     private Reply updateUser(Call call, Account account) {
         JsonObject body = call.json();
-        if (body == null) return result(400, false, "The request is not valid JSON.");
+        if (body == null) return Reply.result(400, false, "The request is not valid JSON.");
         String email = text(body, "email");
         synchronized (store) {
             if (email != null && !email.equalsIgnoreCase(account.email)) {
-                if (!EMAIL.matcher(email).matches()) return result(400, false, "The e-mail address is not valid.");
-                if (store.byEmail(email) != null) return result(400, false, "An account with this e-mail address already exists.");
+                if (!EMAIL.matcher(email).matches()) return Reply.result(400, false, "The e-mail address is not valid.");
+                if (store.byEmail(email) != null) return Reply.result(400, false, "An account with this e-mail address already exists.");
             }
             if (email != null) account.email = email;
             account.firstName = changed(account.firstName, body, "firstName");
@@ -164,7 +163,7 @@ final class Accounts {
 
     private Reply updateImageUrl(Call call, Account account) {
         JsonObject body = call.json();
-        if (body == null || !body.has("profileImageUrl")) return result(400, false, "profileImageUrl is required.");
+        if (body == null || !body.has("profileImageUrl")) return Reply.result(400, false, "profileImageUrl is required.");
         String url = text(body, "profileImageUrl");
         synchronized (store) {
             account.profileImageUrl = url == null || url.isEmpty() ? null : url;
@@ -191,9 +190,9 @@ final class Accounts {
 
     /** The user data a scanned validation request names, for a validator (APIValidatorResponse). */
     private Reply validationRequest(Call call, Account validator) {
-        if (!validator.roles.contains("Validator")) return result(403, false, "Only a validator can validate users.");
+        if (!validator.roles.contains("Validator")) return Reply.result(403, false, "Only a validator can validate users.");
         Account account = store.validationRequest(call.param("id"));
-        if (account == null) return result(404, false, "There is no such validation request.");
+        if (account == null) return Reply.result(404, false, "There is no such validation request.");
         synchronized (store) {
             return validatorResponse(call.param("id"), account);
         }
@@ -201,12 +200,12 @@ final class Accounts {
 
     /** {approved[, rejectReason]}: the request's pending fields become validated or rejected; the request closes. */
     private Reply answerValidation(Call call, Account validator) {
-        if (!validator.roles.contains("Validator")) return result(403, false, "Only a validator can validate users.");
+        if (!validator.roles.contains("Validator")) return Reply.result(403, false, "Only a validator can validate users.");
         JsonObject body = call.json();
-        if (body == null || !body.has("approved")) return result(400, false, "approved is required.");
+        if (body == null || !body.has("approved")) return Reply.result(400, false, "approved is required.");
         String id = call.param("id");
         Account account = store.validationRequest(id);
-        if (account == null) return result(404, false, "There is no such validation request.");
+        if (account == null) return Reply.result(404, false, "There is no such validation request.");
         boolean approved = body.get("approved").getAsBoolean();
         String status = approved ? "Validated" : "Rejected";
         store.closeValidationRequest(id);
@@ -226,17 +225,17 @@ final class Accounts {
         Map<String, byte[]> parts = call.multipart();
         byte[] userId = parts.get("userid");
         byte[] file = parts.get("file");
-        if (userId == null || file == null || file.length == 0) return result(400, false, "userid and file are required.");
+        if (userId == null || file == null || file.length == 0) return Reply.result(400, false, "userid and file are required.");
         store.putImage(new String(userId, StandardCharsets.UTF_8), file);
-        return result(200, true, "Image stored.");
+        return Reply.result(200, true, "Image stored.");
     }
 
     private Reply removeImage(Call call, Account account) {
         JsonObject body = call.json();
         String userId = body == null ? null : text(body, "userid");
-        if (userId == null) return result(400, false, "userid is required.");
+        if (userId == null) return Reply.result(400, false, "userid is required.");
         store.removeImage(userId);
-        return result(200, true, "Image removed.");
+        return Reply.result(200, true, "Image removed.");
     }
 
     private Reply image(Call call) {
@@ -296,14 +295,6 @@ final class Accounts {
         reply.put("refreshToken", tokens.refreshToken());
         reply.put("refreshTokenExpiration", tokens.refreshTokenExpiration().toString());
         return Reply.json(200, reply);
-    }
-
-    /** {success, message}: APIForgotPassword, APIResendConfirmationEmail, APIDeleteAccountModel. */
-    private static Reply result(int status, boolean success, String message) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("success", success);
-        reply.put("message", message);
-        return Reply.json(status, reply);
     }
 
     /** A failed APIAuthModel: the app shows the joined errors, or the message when there are none. */

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -83,7 +82,7 @@ public final class BackendServer {
             try {
                 reply = router.dispatch(call);
             } catch (RuntimeException e) {
-                reply = Reply.json(500, Map.of("success", false, "message", String.valueOf(e)));
+                reply = Reply.result(500, false, String.valueOf(e));
             }
             if (reply.contentType() != null) exchange.getResponseHeaders().set("Content-Type", reply.contentType());
             if (reply.status() == 401) exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");

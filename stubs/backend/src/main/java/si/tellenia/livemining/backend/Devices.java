@@ -7,10 +7,6 @@ package si.tellenia.livemining.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +50,7 @@ final class Devices {
         transient byte[] photo;
     }
 
-    private final JsonObject data = load();
+    private final JsonObject data = Router.load("devices.json");
     private final List<Steps> steps = new ArrayList<>();
     private final List<Read> reads = new ArrayList<>();
     private final Map<String, WasteSite> sites = new LinkedHashMap<>();
@@ -81,7 +77,7 @@ final class Devices {
     private Reply postSteps(Call call, Account account) {
         JsonObject body = call.json();
         if (body == null || !body.has("dataRecords") || !body.get("dataRecords").isJsonArray()) {
-            return result(400, "trackedActivityTypeId and dataRecords are required");
+            return Reply.result(400, false, "trackedActivityTypeId and dataRecords are required");
         }
         int typeId = body.has("trackedActivityTypeId") ? body.get("trackedActivityTypeId").getAsInt() : 1;
         synchronized (steps) {
@@ -118,7 +114,7 @@ final class Devices {
         for (JsonElement element : data.getAsJsonArray("nfcTags")) {
             if (element.getAsJsonObject().get("code").getAsString().equals(call.param("code"))) tag = element.getAsJsonObject();
         }
-        if (tag == null) return result(404, "Unknown tag.");
+        if (tag == null) return Reply.result(404, false, "Unknown tag.");
         synchronized (reads) {
             reads.add(new Read(account.id, new TagRead(UUID.randomUUID().toString(), tag.get("tagId").getAsString(),
                     tag.get("name").getAsString(), tag.get("description").getAsString(), tag.get("valuePoints").getAsInt(),
@@ -146,13 +142,13 @@ final class Devices {
 
     private synchronized Reply site(String id) {
         WasteSite site = sites.get(id);
-        return site == null ? result(404, "No such waste site.") : Reply.json(200, site);
+        return site == null ? Reply.result(404, false, "No such waste site.") : Reply.json(200, site);
     }
 
     private Reply report(Call call, Account account) {
         JsonObject body = call.json();
         if (body == null || !body.has("description") || !body.has("latitude") || !body.has("longitude")) {
-            return result(400, "description, latitude and longitude are required");
+            return Reply.result(400, false, "description, latitude and longitude are required");
         }
         WasteSite site = new WasteSite();
         site.wasteSiteId = UUID.randomUUID().toString();
@@ -172,10 +168,10 @@ final class Devices {
         Map<String, byte[]> parts = call.multipart();
         WasteSite site = parts.containsKey("wasteid") ? sites.get(new String(parts.get("wasteid"), StandardCharsets.UTF_8)) : null;
         byte[] file = parts.get("file");
-        if (site == null || file == null || file.length == 0) return result(400, "wasteid of a site and file are required.");
+        if (site == null || file == null || file.length == 0) return Reply.result(400, false, "wasteid of a site and file are required.");
         site.photo = file;
         site.image = "https://wastesites.example/images/wastesites/" + site.wasteSiteId + ".png";
-        return Reply.json(200, Map.of("success", true, "message", "Image stored."));
+        return Reply.result(200, true, "Image stored.");
     }
 
     private synchronized Reply photo(Call call) {
@@ -186,7 +182,7 @@ final class Devices {
     /** The address of devices.json nearest to latlng=<lat>,<lon>, within 2 km; none: an empty object. */
     private Reply geocode(Call call) {
         String[] latLng = String.valueOf(call.query("latlng")).split(",");
-        if (latLng.length != 2) return result(400, "latlng=<lat>,<lon> is required");
+        if (latLng.length != 2) return Reply.result(400, false, "latlng=<lat>,<lon> is required");
         double lat = Double.parseDouble(latLng[0]), lon = Double.parseDouble(latLng[1]);
         JsonObject nearest = null;
         double best = 2000;
@@ -217,18 +213,5 @@ final class Devices {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
-    }
-
-    private static Reply result(int status, String message) {
-        return Reply.json(status, Map.of("success", false, "message", message));
-    }
-
-    private static JsonObject load() {
-        try (Reader reader = new InputStreamReader(
-                Devices.class.getResourceAsStream("devices.json"), StandardCharsets.UTF_8)) {
-            return Router.GSON.fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.JsonParseException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import si.tellenia.livemining.backend.Router.Reply;
 
@@ -52,7 +51,7 @@ final class Health {
         router.add("POST", "/api/HeartActivities", store.authorized((call, account) -> {
             JsonObject body = call.json();
             if (body == null || !body.has("heartActivityTypeId") || !body.has("value")) {
-                return Reply.json(400, Map.of("success", false, "message", "heartActivityTypeId and value are required"));
+                return Reply.result(400, false, "heartActivityTypeId and value are required");
             }
             Reading reading = new Reading();
             reading.heartActivityTypeId = body.get("heartActivityTypeId").getAsInt();
@@ -81,7 +80,7 @@ final class Health {
                 body = null;
             }
             if (body == null || !body.isJsonArray()) {
-                return Reply.json(400, Map.of("success", false, "message", "a JSON array is required"));
+                return Reply.result(400, false, "a JSON array is required");
             }
             List<Sensation> added = new ArrayList<>();
             synchronized (sensations) {

@@ -68,7 +68,7 @@ final class History {
             activity.add("elevation", elevation(activity));
             return Reply.json(200, activity);
         }
-        return Reply.json(404, Map.of("success", false, "message", "No such activity"));
+        return Reply.result(404, false, "No such activity");
     }
 
     /**
@@ -91,7 +91,7 @@ final class History {
     private Reply addEvent(Call call, Account account) {
         JsonObject body = call.json();
         if (body == null || !body.has("value") || sports.eventType(body.get("eventActivityTypeId")) == null) {
-            return Reply.json(400, Map.of("success", false, "message", "An event needs a known eventActivityTypeId and a value"));
+            return Reply.result(400, false, "An event needs a known eventActivityTypeId and a value");
         }
         JsonObject event = new JsonObject();
         long now = System.currentTimeMillis();

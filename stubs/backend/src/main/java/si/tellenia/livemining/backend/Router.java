@@ -9,10 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -51,6 +56,15 @@ final class Router {
             }
         }
         return Reply.empty(404);
+    }
+
+    /** A JSON data file beside these classes. */
+    static JsonObject load(String name) {
+        try (Reader reader = new InputStreamReader(Router.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(reader, JsonObject.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static String[] split(String path) {
@@ -138,6 +152,14 @@ final class Router {
         static Reply json(int status, Object value) {
             return new Reply(status, "application/json; charset=utf-8",
                     GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** {success, message}: the answer shape of APIForgotPassword, APIReportResultModel and the like. */
+        static Reply result(int status, boolean success, String message) {
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("success", success);
+            reply.put("message", message);
+            return json(status, reply);
         }
 
         static Reply empty(int status) {

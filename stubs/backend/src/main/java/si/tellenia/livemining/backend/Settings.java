@@ -8,14 +8,8 @@ package si.tellenia.livemining.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +24,7 @@ final class Settings {
     private static final double POINTS_PER_TOKEN = 100;
     private static final Pattern ETH_ADDRESS = Pattern.compile("^0x[0-9a-fA-F]{40}$");
 
-    private final JsonObject data = load();
+    private final JsonObject data = Router.load("settings.json");
     private final List<Map<String, Object>> reports = new ArrayList<>();
 
     private final Store store;
@@ -75,9 +69,9 @@ final class Settings {
     private static Reply convertPoints(Call call, Wallet wallet) {
         JsonObject body = call.json();
         JsonElement amount = body == null ? null : body.get("amount");
-        if (amount == null || !amount.isJsonPrimitive() || !amount.getAsJsonPrimitive().isNumber()) return result(400, false, "amount is required.");
+        if (amount == null || !amount.isJsonPrimitive() || !amount.getAsJsonPrimitive().isNumber()) return Reply.result(400, false, "amount is required.");
         double points = amount.getAsDouble();
-        if (points <= 0 || points > wallet.pointsCollected) return result(400, false, "Not enough points.");
+        if (points <= 0 || points > wallet.pointsCollected) return Reply.result(400, false, "Not enough points.");
         wallet.pointsCollected -= points;
         wallet.tokensCollected += points / POINTS_PER_TOKEN;
         return Reply.json(200, wallet);
@@ -87,7 +81,7 @@ final class Settings {
         JsonObject body = call.json();
         JsonElement address = body == null ? null : body.get("metamaskEthAddress");
         if (address == null || address.isJsonNull() || !ETH_ADDRESS.matcher(address.getAsString().trim()).matches()) {
-            return result(400, false, "The MetaMask address is not valid.");
+            return Reply.result(400, false, "The MetaMask address is not valid.");
         }
         synchronized (store) {
             Wallet wallet = store.wallet(account);
@@ -102,29 +96,13 @@ final class Settings {
         JsonElement subject = body == null ? null : body.get("subject");
         JsonElement content = body == null ? null : body.get("content");
         if (subject == null || subject.isJsonNull() || subject.getAsString().isBlank() || content == null || !content.isJsonObject()) {
-            return result(400, false, "A report needs a subject and its content.");
+            return Reply.result(400, false, "A report needs a subject and its content.");
         }
         Map<String, Object> report = new LinkedHashMap<>();
         report.put("userId", account.id);
         report.put("subject", subject.getAsString());
         report.put("content", content);
         reports.add(report);
-        return result(200, true, "Report received.");
-    }
-
-    private static Reply result(int status, boolean success, String message) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("success", success);
-        reply.put("message", message);
-        return Reply.json(status, reply);
-    }
-
-    private static JsonObject load() {
-        try (Reader reader = new InputStreamReader(
-                Settings.class.getResourceAsStream("settings.json"), StandardCharsets.UTF_8)) {
-            return Router.GSON.fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Reply.result(200, true, "Report received.");
     }
 }

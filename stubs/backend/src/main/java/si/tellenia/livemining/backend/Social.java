@@ -9,11 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,8 +45,8 @@ final class Social {
     }
 
     private final Store store;
-    private final JsonObject data = load("social.json");
-    private final JsonArray sportTypes = load("sports.json").getAsJsonArray("sportTypes");
+    private final JsonObject data = Router.load("social.json");
+    private final JsonArray sportTypes = Router.load("sports.json").getAsJsonArray("sportTypes");
     /** [from, to] -> Active, Pending or Removed. */
     private final Map<List<String>, String> friendships = new LinkedHashMap<>();
     private final List<JsonObject> challenges = new ArrayList<>();
@@ -494,13 +489,5 @@ final class Social {
 
     private static Reply message(int status, String message) {
         return Reply.json(status, Map.of("message", message));
-    }
-
-    private static JsonObject load(String name) {
-        try (Reader reader = new InputStreamReader(Social.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
-            return Router.GSON.fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -7,11 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +15,7 @@ import si.tellenia.livemining.backend.Router.Reply;
 import si.tellenia.livemining.backend.Store.Account;
 
 final class Sports {
-    private final JsonObject data = load();
+    private final JsonObject data = Router.load("sports.json");
     private final List<JsonObject> activities = new ArrayList<>();
 
     private Sports() {
@@ -54,9 +49,9 @@ final class Sports {
     private synchronized Reply post(Account account, String id, JsonObject body) {
         int index = id.matches("\\d+") ? Integer.parseInt(id) - 1 : -1;
         if (index < 0 || index >= activities.size() || !activities.get(index).get("userId").getAsString().equals(account.id))
-            return Reply.json(404, Map.of("success", false, "message", "No such activity"));
+            return Reply.result(404, false, "No such activity");
         if (body == null || !body.has("geoJson") || !body.has("distance"))
-            return Reply.json(400, Map.of("success", false, "message", "Invalid activity"));
+            return Reply.result(400, false, "Invalid activity");
         JsonObject activity = activities.get(index);
         for (String key : body.keySet()) activity.add(key, body.get(key));
         JsonElement type = byId("sportTypes", "sportActivityTypeId", body.get("sportActivityTypeId"));
@@ -107,15 +102,6 @@ final class Sports {
             if (id != null && element.getAsJsonObject().get(key).equals(id)) return element;
         }
         return null;
-    }
-
-    private static JsonObject load() {
-        try (Reader reader = new InputStreamReader(
-                Sports.class.getResourceAsStream("sports.json"), StandardCharsets.UTF_8)) {
-            return Router.GSON.fromJson(reader, JsonObject.class);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** Copies of the account's posted activities (History lists them). */
