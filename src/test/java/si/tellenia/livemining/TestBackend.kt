@@ -7,9 +7,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONObject
 import si.tellenia.livemining.activities.LoginActivity
 import si.tellenia.livemining.backend.BackendServer
+import si.tellenia.livemining.utils.SessionManager
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The backend replacement for tests: one server per test JVM, the app pointed at it through backend.url. */
@@ -36,6 +38,24 @@ object TestBackend {
         type(login, R.id.login_password, password)
         login.findViewById<android.view.View>(R.id.login).performClick()
         return checkNotNull(AppStart.nextStarted()) { "login opened no screen: " + AppStart.texts(login) }
+    }
+
+    /** A request to the server as the signed-in user (the session the app stored); returns the answer's body. */
+    fun call(path: String, body: JSONObject? = null): String {
+        val request = Request.Builder().url(server.url() + path).header("Authorization", "Bearer " + SessionManager.sessionId)
+        body?.let { request.post(it.toString().toRequestBody("application/json".toMediaType())) }
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    /** A sports activity started and posted as the tracker's upload does it, over the route; returns its id. */
+    fun postActivity(distance: Double, coordinates: List<List<Double>>, start: Long, end: Long = start + 600000): Int {
+        val id = JSONObject(call("/api/SportActivities/Start", JSONObject())).getInt("createdId")
+        val line = JSONObject().put("type", "LineString").put("coordinates", JSONArray(coordinates.map { JSONArray(it) }))
+        val geo = JSONObject().put("type", "FeatureCollection")
+            .put("features", JSONArray().put(JSONObject().put("type", "Feature").put("geometry", line)))
+        call("/api/SportActivities/PostSportActivityV1/$id", JSONObject().put("distance", distance).put("duration", 600000)
+            .put("startTime", start).put("endTime", end).put("sportActivityTypeId", 1).put("geoJson", geo))
+        return id
     }
 
     fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)

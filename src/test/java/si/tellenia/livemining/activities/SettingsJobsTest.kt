@@ -19,9 +19,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -114,9 +112,7 @@ class SettingsJobsTest {
     fun walletConvertsCollectedPointsIntoTokens() {
         val settings = openSettings()
         // The 25 points a read of the castle's NFC tag earns (DeviceJobsTest reads tags through the app).
-        OkHttpClient().newCall(Request.Builder().url(TestBackend.server.url() + "/api/NfcTags/Read/LM-CASTLE-02")
-            .header("Authorization", "Bearer " + SessionManager.sessionId).post(ByteArray(0).toRequestBody()).build())
-            .execute().close()
+        TestBackend.call("/api/NfcTags/Read/LM-CASTLE-02", JSONObject())
         row(settings, R.string.settings_my_wallet).performClick()
         val wallet = AppStart.start(shadowOf(app).nextStartedActivity)
         waitUntil("balance") { wallet.findViewById<TextView>(R.id.tv_wallet_points).text == "25.0" }

@@ -23,10 +23,6 @@ import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import org.json.JSONArray
@@ -78,7 +74,6 @@ import si.tellenia.livemining.sportstracker.activityrecognition.recognition.Tran
 import si.tellenia.livemining.sportstracker.activityrecognition.sportstracker.SportTrackerActivity
 import si.tellenia.livemining.sportstracker.challenges.ChallengesActivity
 import si.tellenia.livemining.sportstracker.fragments.sports.MainSportsActivityFragment
-import si.tellenia.livemining.utils.SessionManager
 import si.tellenia.livemining.utils.preferences.PreferenceManager
 import si.tellenia.livemining.viewmodel.MainViewModel
 import java.time.Duration
@@ -94,8 +89,8 @@ class HistoryJobsTest {
     @Test
     fun dashboardShowsTheLastActivityAndEachTileOpensItsTool() {
         TestBackend.logIn()
-        postActivity(yesterday - 86400000, 1000.0, route.take(2))
-        val last = postActivity(yesterday, 2500.0, route)
+        TestBackend.postActivity(1000.0, route.take(2), yesterday - 86400000)
+        val last = TestBackend.postActivity(2500.0, route, yesterday)
         val hub = hubAfterLogin()
         val model = ViewModelProvider(hub as FragmentActivity)[MainViewModel::class.java]
         waitFor { model.pathPoints.value?.size == 3 }
@@ -125,8 +120,8 @@ class HistoryJobsTest {
     fun historyPagesGroupTheSyncedActivitiesAndARowOpensItsDetail() {
         TestBackend.logIn()
         val monday = DateTime.now().minusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY).withTime(10, 0, 0, 0).millis
-        postActivity(monday, 1000.0, route)
-        val tuesday = postActivity(monday + 86400000, 2000.0, route)
+        TestBackend.postActivity(1000.0, route, monday)
+        val tuesday = TestBackend.postActivity(2000.0, route, monday + 86400000)
         // As after a logout (the tables are the device's, not the account's).
         onWorker { db.sportsHistoryItemDao().deleteAll(); db.eventHistoryItemDao().deleteAll() }
         hubAfterLogin()
@@ -153,7 +148,7 @@ class HistoryJobsTest {
     @Test
     fun detailShowsTheActivityResultsPointsAndRoute() {
         TestBackend.logIn()
-        val id = postActivity(yesterday, 2500.0, route)
+        val id = TestBackend.postActivity(2500.0, route, yesterday)
         val detail = AppStart.start(Intent(app, TrackDisplayActivity::class.java).putExtra(TrackDisplayActivity.EXTRA_HISTORY_ITEM, id))
         waitFor { (detail as TrackDisplayActivity).routeCoordinates.size == 3 }
         layOut(detail.findViewById(R.id.rv_tracker_last_activity))
@@ -164,9 +159,9 @@ class HistoryJobsTest {
     @Test
     fun statisticsCardsSumTheActivitiesAndEventsOfTheRequestedWindow() {
         TestBackend.logIn()
-        postActivity(yesterday, 2500.0, route)
-        postActivity(1.0e12.toLong(), 1000.0, route)
-        call("/api/EventActivities", JSONObject().put("eventActivityTypeId", 1).put("value", 20).put("timestamp", yesterday).put("timeCreated", yesterday))
+        TestBackend.postActivity(2500.0, route, yesterday)
+        TestBackend.postActivity(1000.0, route, 1.0e12.toLong())
+        TestBackend.call("/api/EventActivities", JSONObject().put("eventActivityTypeId", 1).put("value", 20).put("timestamp", yesterday).put("timeCreated", yesterday))
         hubAfterLogin()
         waitFor { onWorker { db.eventActivityTypeDao().getAll().size } == 2 }
 
@@ -204,8 +199,8 @@ class HistoryJobsTest {
     @Test
     fun progressListsThePointsEarnedByDay() {
         TestBackend.logIn()
-        postActivity(yesterday - 86400000, 2500.0, route)
-        postActivity(yesterday, 1000.0, route)
+        TestBackend.postActivity(2500.0, route, yesterday - 86400000)
+        TestBackend.postActivity(1000.0, route, yesterday)
         val hub = hubAfterLogin()
         while (shadowOf(app).nextStartedActivity != null) Unit
         hub.findViewById<View>(R.id.btn_progress).performClick()
@@ -240,7 +235,7 @@ class HistoryJobsTest {
         add.findViewById<EditText>(R.id.et_value).setText("3")
         add.findViewById<View>(R.id.button_start).performClick()
         assertEquals(SportsActivityHistory::class.java.name, AppStart.nextStarted()!!.component!!.className)
-        val events = JSONArray(call("/api/EventActivities/GetLocalized", null))
+        val events = JSONArray(TestBackend.call("/api/EventActivities/GetLocalized", null))
         assertEquals(1, events.length())
         assertEquals(2, events.getJSONObject(0).getInt("eventActivityTypeId"))
         assertEquals(3, events.getJSONObject(0).getInt("value"))
@@ -301,22 +296,6 @@ class HistoryJobsTest {
         val hub = AppStart.start(Intent(app, MainSportTrackerActivity::class.java))
         waitFor { onWorker { db.sportsTypeDao().getAll().size } == 3 }
         return hub as FragmentActivity
-    }
-
-    private fun postActivity(start: Long, distance: Double, coordinates: List<List<Double>>): Int {
-        val id = JSONObject(call("/api/SportActivities/Start", JSONObject())).getInt("createdId")
-        val line = JSONObject().put("type", "LineString").put("coordinates", JSONArray(coordinates.map { JSONArray(it) }))
-        val geo = JSONObject().put("type", "FeatureCollection")
-            .put("features", JSONArray().put(JSONObject().put("type", "Feature").put("geometry", line)))
-        call("/api/SportActivities/PostSportActivityV1/$id", JSONObject().put("distance", distance).put("duration", 600000)
-            .put("startTime", start).put("endTime", start + 600000).put("sportActivityTypeId", 1).put("geoJson", geo))
-        return id
-    }
-
-    private fun call(path: String, body: JSONObject?): String {
-        val request = Request.Builder().url(TestBackend.server.url() + path).header("Authorization", "Bearer " + SessionManager.sessionId)
-        body?.let { request.post(it.toString().toRequestBody("application/json".toMediaType())) }
-        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
     private fun collect(view: View, out: MutableList<View>) {

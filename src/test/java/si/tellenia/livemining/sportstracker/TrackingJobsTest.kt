@@ -21,12 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +39,6 @@ import si.tellenia.livemining.services.sportstracker.GPSSportsTrackerService
 import si.tellenia.livemining.services.sportstracker.StopWatchSingleton
 import si.tellenia.livemining.utils.LocationUtils
 import si.tellenia.livemining.sportstracker.activityrecognition.activitytype.SelectActivityTypeActivity
-import si.tellenia.livemining.utils.SessionManager
 import si.tellenia.livemining.viewmodel.MainViewModel
 import si.tellenia.livemining.utils.preferences.PreferenceManager
 import java.time.Duration
@@ -225,22 +218,10 @@ class TrackingJobsTest {
         return hub
     }
 
+    /** An activity done now: the sync asks only for what is newer than the history stored so far. */
     private fun postActivity(distance: Double): Int {
-        // Done now: the sync asks only for what is newer than the history stored so far.
         val now = System.currentTimeMillis()
-        val id = call("/api/SportActivities/Start", JSONObject()).getInt("createdId")
-        val line = JSONObject().put("type", "LineString").put("coordinates", JSONArray().put(JSONArray(listOf(14.5, 46.05, 300.0))))
-        val geo = JSONObject().put("type", "FeatureCollection")
-            .put("features", JSONArray().put(JSONObject().put("type", "Feature").put("geometry", line)))
-        call("/api/SportActivities/PostSportActivityV1/$id", JSONObject().put("distance", distance).put("duration", 600000.0)
-            .put("startTime", now).put("endTime", now).put("sportActivityTypeId", 1).put("geoJson", geo))
-        return id
-    }
-
-    private fun call(path: String, body: JSONObject?): JSONObject {
-        val request = Request.Builder().url(TestBackend.server.url() + path).header("Authorization", "Bearer " + SessionManager.sessionId)
-        body?.let { request.post(it.toString().toRequestBody("application/json".toMediaType())) }
-        return OkHttpClient().newCall(request.build()).execute().use { JSONObject(it.body!!.string()) }
+        return TestBackend.postActivity(distance, listOf(listOf(14.5, 46.05, 300.0)), now, now)
     }
 
     private fun layOut(view: View) {

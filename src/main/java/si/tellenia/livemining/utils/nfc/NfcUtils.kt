@@ -21,7 +21,8 @@ class NfcUtils {
             // A Text record's payload starts with a status byte and the language code, whose length is
             // in the status byte's low 6 bits
             return newPayload?.let { payload ->
-                String(payload, 1 + (payload[0].toInt() and 0x3F), payload.size - 1 - (payload[0].toInt() and 0x3F), Charsets.UTF_8)
+                val textStart = 1 + (payload[0].toInt() and 0x3F)
+                String(payload, textStart, payload.size - textStart, Charsets.UTF_8)
             } ?: "Error"
         }
     }
