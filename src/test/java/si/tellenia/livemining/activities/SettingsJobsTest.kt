@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.budiyev.android.codescanner.CodeScanner
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
@@ -213,10 +214,10 @@ internal fun settingsRow(settings: Activity, title: Int): View {
         .first { it.findViewById<TextView>(R.id.tv_title_adapter_settings)?.text?.toString() == text }
 }
 
-/** What the QR code an image view shows reads as, decoded as a scanner does. */
+/** What the QR code an image view shows reads as; the image is a whole, clean code, so it is decoded as one. */
 internal fun qrText(view: ImageView): String {
     val bitmap = (view.drawable as BitmapDrawable).bitmap
     val pixels = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
 }
