@@ -14,9 +14,13 @@ import si.tellenia.livemining.backend.BackendServer
 import si.tellenia.livemining.utils.SessionManager
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The backend replacement for tests: one server per test JVM, the app pointed at it through backend.url. */
+/**
+ * The backend replacement for tests, the app pointed at it through backend.url. Robolectric gives each graphics
+ * mode its own sandbox, with its own copy of this object and server, so each use points the app at this one.
+ */
 object TestBackend {
-    val server: BackendServer by lazy { BackendServer.start(0).also { System.setProperty("backend.url", it.url()) } }
+    private val started: BackendServer by lazy { BackendServer.start(0) }
+    val server: BackendServer get() = started.also { System.setProperty("backend.url", it.url()) }
     private val users = AtomicInteger()
 
     /** A new account on the server (as if registered earlier); returns its e-mail. */

@@ -288,9 +288,9 @@ class SportsTrackerRepository {
                     )
                 }
                 newModel.distance = distance
-                // Timestamps are wall-clock milliseconds, so time is the gap since the previous
-                // stored point. A missing previous timestamp yields 0, which leaves speed at 0.0.
-                newModel.time = if (it.timestamp == null) 0 else newModel.timestamp!! - it.timestamp!!
+                // The stopwatch counts running time only, so time is the counted time since the
+                // previous stored point: a pause between the two is left out.
+                newModel.time = StopWatchSingleton.getInstance().time - (it.cumulativeTime ?: 0)
                 newModel.time?.let { nTime ->
                     if (nTime != 0L) {
                         newModel.speed = newModel.distance!! / (nTime / 1000.0)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
@@ -215,8 +216,9 @@ internal fun settingsRow(settings: Activity, title: Int): View {
 }
 
 /** What the QR code an image view shows reads as; the image is a whole, clean code, so it is decoded as one. */
-internal fun qrText(view: ImageView): String {
-    val bitmap = (view.drawable as BitmapDrawable).bitmap
+internal fun qrText(view: ImageView): String = qrText((view.drawable as BitmapDrawable).bitmap)
+
+internal fun qrText(bitmap: Bitmap): String {
     val pixels = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
     return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text

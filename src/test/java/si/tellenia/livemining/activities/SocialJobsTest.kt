@@ -5,6 +5,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -26,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.budiyev.android.codescanner.CodeScanner
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import okhttp3.MediaType.Companion.toMediaType
@@ -44,13 +47,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import si.tellenia.livemining.AppStart
 import si.tellenia.livemining.R
 import si.tellenia.livemining.TestBackend
+import si.tellenia.livemining.activities.settings.clubs.ClubMembershipActivity
 import si.tellenia.livemining.activities.settings.clubs.ClubValidateMembershipActivity
 import si.tellenia.livemining.database.DatabaseClient
+import si.tellenia.livemining.models.club.APIClubModel
 import si.tellenia.livemining.sportstracker.challenges.ChallengeFriendAdapter
 import si.tellenia.livemining.sportstracker.fragments.sports.MainChallengesFragment
 import si.tellenia.livemining.utils.SessionManager
@@ -278,12 +284,22 @@ class SocialJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun ownerValidatesAMembersQrCode() {
         val settings = openSettings(TestBackend.account())
         val name = "Skiers " + names.incrementAndGet()
         val clubId = createClub(name)
         val bor = Person("Bor")
-        val code = JSONObject(bor.call("/api/Clubs/Join/$clubId", JSONObject())).getString("validationRequestId")
+        bor.call("/api/Clubs/Join/$clubId", JSONObject())
+        // Bor's phone: his club list and its membership screen, which shows the code the owner scans.
+        val mine = JSONArray(bor.call("/api/Clubs")).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.first { it.getInt("clubId") == clubId }
+        val shown = AppStart.start(ClubMembershipActivity.newIntent(app, Gson().fromJson(mine.toString(), APIClubModel::class.java)))
+        val description = app.getString(R.string.club_membership_code)
+        waitFor("member's code", shown) { nodes(shown).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } }
+        layOut(shown)
+        val image = nodes(shown).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.boundsInWindow
+        val screen = Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888).also { shown.window.decorView.draw(Canvas(it)) }
+        val code = qrText(Bitmap.createBitmap(screen, image.left.toInt(), image.top.toInt(), image.width.toInt(), image.height.toInt()))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
 
         val clubs = clubs(settings, 0)

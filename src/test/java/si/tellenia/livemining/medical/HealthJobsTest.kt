@@ -44,7 +44,6 @@ import si.tellenia.livemining.AppStart
 import si.tellenia.livemining.R
 import si.tellenia.livemining.TestBackend
 import si.tellenia.livemining.database.DatabaseClient
-import si.tellenia.livemining.database.senstionstype.SensationsType
 import si.tellenia.livemining.medical.bloodpressure.BloodPressureActivity
 import si.tellenia.livemining.medical.bloodpressure.BloodPressureHistoryActivity
 import si.tellenia.livemining.medical.bloodsugar.BloodSugarInputActivity
@@ -58,6 +57,7 @@ import si.tellenia.livemining.medical.questions.QuestionsInfoActivity
 import si.tellenia.livemining.medical.weight.WeightInputActivity
 import si.tellenia.livemining.utils.preferences.PreferenceManager
 import java.time.Duration
+import java.util.concurrent.FutureTask
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,18 +100,25 @@ class HealthJobsTest {
         screen.findViewById<View>(R.id.btn_reset).performClick()
 
         // A fingertip on the lens under the torch: 25 frames a second (the code times beats by the wall clock),
-        // each beat flushes one frame redder, every 800 ms: 75 beats a minute.
+        // each beat flushes one frame redder, every 800 ms (75 beats a minute), then, measured again, every
+        // 600 ms (100 a minute). A result asks whether to save it.
         val shown = screen.findViewById<TextView>(R.id.tv_heartrate)
-        val start = System.currentTimeMillis()
-        var frame = 0
-        while (shown.text == "--" && frame < 500) {
-            Thread.sleep(maxOf(0, start + frame * 40L - System.currentTimeMillis()))
-            CameraPreview.red = if (frame++ % 20 == 0) 250 else 120
-            preview.surfaceTextureListener!!.onSurfaceTextureUpdated(preview.surfaceTexture!!)
-            shadowOf(Looper.getMainLooper()).idle()
+        fun measure(framesPerBeat: Int): Int {
+            val asked = ShadowAlertDialog.getLatestAlertDialog()
+            val start = System.currentTimeMillis()
+            var frame = 0
+            while (ShadowAlertDialog.getLatestAlertDialog() === asked && frame < 500) {
+                Thread.sleep(maxOf(0, start + frame * 40L - System.currentTimeMillis()))
+                CameraPreview.red = if (frame++ % framesPerBeat == 0) 250 else 120
+                preview.surfaceTextureListener!!.onSurfaceTextureUpdated(preview.surfaceTexture!!)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            return shown.text.toString().toInt()
         }
-        val bpm = shown.text.toString().toInt()
-        assertTrue("$bpm", bpm in 73..77)
+        assertTrue(measure(20) in 73..77)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val bpm = measure(15)
+        assertTrue("$bpm", bpm in 97..103)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.waitFor { screen.isFinishing }
 
@@ -182,19 +189,19 @@ class HealthJobsTest {
 
     @Test
     fun feelsAreSavedPostedAndGroupedInTheHistory() {
-        TestBackend.logIn()
+        // The hub fills the feelings from the backend's catalogue.
+        PreferenceManager(app).setBoolPrefs("live_mining_gdpr", true)
+        AppStart.start(TestBackend.logIn())
         val types = DatabaseClient.getInstance(app).appDatabase.sensationsTypeDao()
-        Thread {
-            listOf(1 to "Tired", 5 to "Happy").forEach { (id, name) ->
-                types.insert(SensationsType().apply { sensationTypeId = id; displayName = name; description = name; icon = "\uD83D\uDE00" })
-            }
-        }.apply { start(); join() }
+        AppStart.waitFor { FutureTask { types.getAll().size }.also { Thread(it).start() }.get() == 2 }
         val screen = AppStart.start(Intent(app, FeelsSelectionActivity::class.java))
-        waitFor(screen, "Happy")
+        waitFor(screen, "Feeling great")
         val list = screen.findViewById<RecyclerView>(R.id.feels_list)
         layOut(list)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_feel).text == "Happy" }.performClick()
+        val great = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_feel).text == "Feeling great" }
+        assertEquals("\uD83D\uDE00", great.findViewById<TextView>(R.id.iv_feel).text.toString())
+        great.performClick()
         screen.findViewById<View>(R.id.button_save).performClick()
         val end = System.currentTimeMillis() + 8000
         while (!screen.isFinishing && System.currentTimeMillis() < end) {
@@ -203,8 +210,8 @@ class HealthJobsTest {
         assertEquals(app.getString(R.string.saved), ShadowToast.getTextOfLatestToast())
 
         val history = AppStart.start(Intent(app, FeelsHistoryActivity::class.java))
-        waitFor(history, "Happy")
-        assertTrue(AppStart.texts(history).none { "Tired" in it })
+        waitFor(history, "Feeling great")
+        assertTrue(AppStart.texts(history).none { "Feeling tired" in it })
     }
 
     @Test

@@ -122,6 +122,8 @@ class HistoryJobsTest {
         val monday = DateTime.now().minusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY).withTime(10, 0, 0, 0).millis
         TestBackend.postActivity(1000.0, route, monday)
         val tuesday = TestBackend.postActivity(2000.0, route, monday + 86400000)
+        TestBackend.call("/api/EventActivities", JSONObject().put("eventActivityTypeId", 1).put("value", 20)
+            .put("timestamp", monday + 3600000).put("timeCreated", monday + 3600000))
         // As after a logout (the tables are the device's, not the account's).
         onWorker { db.sportsHistoryItemDao().deleteAll(); db.eventHistoryItemDao().deleteAll() }
         hubAfterLogin()
@@ -139,6 +141,8 @@ class HistoryJobsTest {
 
         val list = pages[0].recyclerView!!
         layOut(list)
+        // The event's row names its type.
+        waitFor { layOut(list); AppStart.texts(history).contains("Push-ups") }
         list.findViewHolderForAdapterPosition(rows(0).indexOfFirst { it is SportsHistoryItem })!!.itemView.performClick()
         val detail = AppStart.nextStarted()!!
         assertEquals(TrackDisplayActivity::class.java.name, detail.component!!.className)
@@ -166,18 +170,24 @@ class HistoryJobsTest {
         waitFor { onWorker { db.eventActivityTypeDao().getAll().size } == 2 }
 
         AppStart.createProviders()
-        // Destroyed at the end, so its Room observers don't outlive the test.
+        // Destroyed at the end, pass or fail, so its Room observers don't outlive the test.
         val screen = Robolectric.buildActivity(SportsTrackerStatisticsActivity::class.java, Intent(app, SportsTrackerStatisticsActivity::class.java)).setup()
         val stats = screen.get()
-        val cards = stats.findViewById<ViewPager2>(R.id.viewpager)
-        waitFor { (cards.adapter as SportsStatisticsCardsAdapter).items.size == 3 }
-        val items = (cards.adapter as SportsStatisticsCardsAdapter).items.filterIsInstance<SportsStatsItem>()
-        val running = items.single { it.activityDisplayName.first == "Running" }
-        assertEquals(1, running.eventCount)
-        assertEquals(25.0, running.valuePoints!!, 0.0)
-        val pushUps = items.single { it.activityDisplayName.first == "Push-ups" }
-        assertEquals(20.0, pushUps.value!!, 0.0)
-        screen.pause().stop().destroy()
+        try {
+            val cards = stats.findViewById<ViewPager2>(R.id.viewpager)
+            waitFor { (cards.adapter as SportsStatisticsCardsAdapter).items.size == 3 }
+            val items = (cards.adapter as SportsStatisticsCardsAdapter).items.filterIsInstance<SportsStatsItem>()
+            val running = items.single { it.activityDisplayName.first == "Running" }
+            assertEquals(1, running.eventCount)
+            assertEquals(25.0, running.valuePoints!!, 0.0)
+            val pushUps = items.single { it.activityDisplayName.first == "Push-ups" }
+            assertEquals(20.0, pushUps.value!!, 0.0)
+            // The running card shows the ten minutes of the activity in the window.
+            cards.setCurrentItem((cards.adapter as SportsStatisticsCardsAdapter).items.indexOf(running), false)
+            waitFor { layOut(stats.window.decorView); AppStart.texts(stats).contains("0H:10M") }
+        } finally {
+            screen.pause().stop().destroy()
+        }
     }
 
     @Test

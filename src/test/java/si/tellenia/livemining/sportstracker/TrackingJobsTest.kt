@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,7 @@ import si.tellenia.livemining.services.sportstracker.StopWatchSingleton
 import si.tellenia.livemining.utils.LocationUtils
 import si.tellenia.livemining.sportstracker.activityrecognition.activitytype.SelectActivityTypeActivity
 import si.tellenia.livemining.viewmodel.MainViewModel
+import si.tellenia.livemining.widgets.AdsComposeView
 import si.tellenia.livemining.utils.preferences.PreferenceManager
 import java.time.Duration
 import java.util.concurrent.FutureTask
@@ -135,6 +137,7 @@ class TrackingJobsTest {
         tracker.findViewById<View>(R.id.btn_action).performClick()
         service.withIntent(nextCommand("RESUME")).startCommand(0, 3)
         idle(2500)
+        val counted = stopwatch.time
         val points = fix(gps, 46.0530, 3)
 
         val second = points[1]
@@ -142,6 +145,8 @@ class TrackingJobsTest {
         assertEquals(second.distance!! / (second.time!! / 1000.0), second.speed!!, 1e-9)
         val last = points.last()
         assertEquals(second.distance!! + last.distance!!, last.cumulativeDistance!!, 1e-6)
+        // The track's time is what the stopwatch counted when the point came, the 11 s paused left out.
+        assertTrue("${last.cumulativeTime} $counted", last.cumulativeTime!! in counted..stopwatch.time)
         val tiles = tracker.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor { layOut(tiles); AppStart.texts(tracker).contains(last.getReadableDistance()) }
 
@@ -153,6 +158,27 @@ class TrackingJobsTest {
         var item: si.tellenia.livemining.database.sportshistory.SportsHistoryItemModel? = null
         waitFor(20000) { item = onWorker { runBlocking { db.sportsHistoryItemDao().getAll() } }.find { it.id == id }; item != null }
         assertEquals(last.cumulativeDistance!!, item!!.distance, 1e-6)
+        assertEquals(last.cumulativeTime!!.toDouble(), item!!.duration, 0.0)
+    }
+
+    @Test
+    fun hubShowsAnAdThatOpensItsPage() {
+        val hub = hub()
+        val page = hub.findViewById<View>(R.id.view_pager_main).parent as android.view.ViewGroup
+        val strip = (0 until page.childCount).map { page.getChildAt(it) }.single { it is AdsComposeView }
+        val catalogue = JSONObject(javaClass.getResource("/si/tellenia/livemining/backend/catalogues.json")!!.readText())
+        val ads = catalogue.getJSONArray("advertisements").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+        var shown: JSONObject? = null
+        waitFor {
+            draw(strip)
+            shown = ads.firstOrNull { AppStart.texts(hub).containsAll(listOf(it.getString("title"), it.getString("text"))) }
+            shown != null
+        }
+        shadowOf(app).clearNextStartedActivities()
+        click(strip, shown!!.getString("title"))
+        val opened = AppStart.nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(shown!!.getString("url"), opened.dataString)
     }
 
     @Test

@@ -135,10 +135,13 @@ class PersonalInformationActivity : BaseActivity() {
         return file.path
     }
 
-    private fun qrCode(text: String): Bitmap {
-        val size = 512
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
-        val pixels = IntArray(size * size) { if (matrix[it % size, it / size]) Color.BLACK else Color.WHITE }
-        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.RGB_565)
+    companion object {
+        /** The text as a QR code; the club membership screen shows its validation request the same way. */
+        fun qrCode(text: String): Bitmap {
+            val size = 512
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+            val pixels = IntArray(size * size) { if (matrix[it % size, it / size]) Color.BLACK else Color.WHITE }
+            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.RGB_565)
+        }
     }
 }

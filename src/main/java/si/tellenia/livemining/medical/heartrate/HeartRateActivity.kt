@@ -318,7 +318,8 @@ class HeartRateActivity : BaseStepActivity() {
                 }
             }
             negativeButton(R.string.tracker_heart_rate_reset) {
-                startHeartRateMeasure()
+                // Measuring again starts from cleared counters, as the reset button does.
+                findViewById<Button>(R.id.btn_reset).performClick()
             }
         }.show()
     }

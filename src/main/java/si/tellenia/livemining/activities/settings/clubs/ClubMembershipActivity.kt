@@ -3,11 +3,15 @@ package si.tellenia.livemining.activities.settings.clubs
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -16,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.accompanist.appcompattheme.AppCompatTheme
 import si.tellenia.livemining.R
 import si.tellenia.livemining.activities.BaseActivity
+import si.tellenia.livemining.activities.settings.PersonalInformationActivity
 import si.tellenia.livemining.components.StatusRow
 import si.tellenia.livemining.components.TextItem
 import si.tellenia.livemining.components.iHELPButton
@@ -79,8 +84,8 @@ class ClubMembershipActivity : BaseActivity() {
 }
 
 /**
- * The club's name, my membership status and title, and a button that opens the validation
- * scanner.
+ * The club's name, my membership status and title, the QR code of my validation request that the
+ * club's owner scans, and a button that opens the validation scanner.
  */
 @Composable
 fun ClubMembershipActivityLayout(club: APIClubModel, onClick: () -> Unit) {
@@ -96,6 +101,13 @@ fun ClubMembershipActivityLayout(club: APIClubModel, onClick: () -> Unit) {
                     membership.statusDescription ?: ""
                 )
                 membership.titleDescription?.let { TextItem(it) }
+                membership.validationRequestId?.let {
+                    Image(
+                        PersonalInformationActivity.qrCode(it).asImageBitmap(),
+                        stringResource(R.string.club_membership_code),
+                        Modifier.size(240.dp)
+                    )
+                }
             }
             iHELPButton(text = R.string.validate, onClick = onClick)
         }

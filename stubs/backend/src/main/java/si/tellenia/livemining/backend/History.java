@@ -56,8 +56,13 @@ final class History {
         return list;
     }
 
+    /** The statistics screen's list: its cards read the duration in whole minutes. */
     private Reply activities(Call call, Account account) {
-        return Reply.json(200, posted(account, call));
+        List<JsonObject> list = posted(account, call);
+        for (JsonObject activity : list) {
+            if (activity.has("duration")) activity.addProperty("duration", activity.get("duration").getAsLong() / 60000);
+        }
+        return Reply.json(200, list);
     }
 
     /** One posted activity with its track and the elevation profile along it. */
@@ -93,9 +98,13 @@ final class History {
         if (body == null || !body.has("value") || sports.eventType(body.get("eventActivityTypeId")) == null) {
             return Reply.result(400, false, "An event needs a known eventActivityTypeId and a value");
         }
-        JsonObject event = new JsonObject();
+        JsonObject event = new JsonObject(), type = sports.eventType(body.get("eventActivityTypeId")).getAsJsonObject();
         long now = System.currentTimeMillis();
         event.add("eventActivityTypeId", body.get("eventActivityTypeId"));
+        event.add("eventActivityTypeName", type.get("displayName"));
+        event.add("eventActivityTypeDescription", type.get("displayName"));
+        event.add("eventActivityTypeIcon", type.get("icon"));
+        event.add("eventActivityUnitDescription", type.get("unitDescription"));
         event.addProperty("userId", account.id);
         event.add("value", body.get("value"));
         event.addProperty("timestamp", body.has("timestamp") ? body.get("timestamp").getAsLong() : now);
