@@ -295,9 +295,10 @@ class SocialJobsTest {
         val mine = JSONArray(bor.call("/api/Clubs")).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.first { it.getInt("clubId") == clubId }
         val shown = AppStart.start(ClubMembershipActivity.newIntent(app, Gson().fromJson(mine.toString(), APIClubModel::class.java)))
         val description = app.getString(R.string.club_membership_code)
-        waitFor("member's code", shown) { nodes(shown).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } }
+        fun image() = nodes(shown).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        waitFor("member's code", shown) { image() != null }
         layOut(shown)
-        val image = nodes(shown).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }.boundsInWindow
+        val image = image()!!.boundsInWindow
         val screen = Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888).also { shown.window.decorView.draw(Canvas(it)) }
         val code = qrText(Bitmap.createBitmap(screen, image.left.toInt(), image.top.toInt(), image.width.toInt(), image.height.toInt()))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

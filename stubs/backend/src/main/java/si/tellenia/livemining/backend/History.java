@@ -95,10 +95,11 @@ final class History {
 
     private Reply addEvent(Call call, Account account) {
         JsonObject body = call.json();
-        if (body == null || !body.has("value") || sports.eventType(body.get("eventActivityTypeId")) == null) {
+        JsonElement known = body == null ? null : sports.eventType(body.get("eventActivityTypeId"));
+        if (known == null || !body.has("value")) {
             return Reply.result(400, false, "An event needs a known eventActivityTypeId and a value");
         }
-        JsonObject event = new JsonObject(), type = sports.eventType(body.get("eventActivityTypeId")).getAsJsonObject();
+        JsonObject event = new JsonObject(), type = known.getAsJsonObject();
         long now = System.currentTimeMillis();
         event.add("eventActivityTypeId", body.get("eventActivityTypeId"));
         event.add("eventActivityTypeName", type.get("displayName"));
@@ -141,9 +142,8 @@ final class History {
                     "icon", text(activity.get("sportActivityIcon")), "description", text(activity.get("sportActivityName"))));
         }
         for (JsonObject event : events(account, call)) {
-            JsonObject type = sports.eventType(event.get("eventActivityTypeId")).getAsJsonObject();
             entries.add(Map.of("createdAt", event.get("timestamp").getAsLong(), "amount", POINTS_PER_EVENT,
-                    "icon", text(type.get("icon")), "description", text(type.get("displayName"))));
+                    "icon", text(event.get("eventActivityTypeIcon")), "description", text(event.get("eventActivityTypeName"))));
         }
         entries.sort(Comparator.comparingLong(e -> (Long) e.get("createdAt")));
         return Reply.json(200, entries);
