@@ -86,21 +86,24 @@ class DeviceJobsTest {
         val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
         shadowOf(sensors).addSensor(counter)
         val intent = openFromHub(R.string.step_counter_demo_title)
-        shadowOf(app).clearStartedServices()
-        val screen = AppStart.start(intent)
-        val started = shadowOf(app).nextStartedService
-        assertEquals(SensorListenerService::class.java.name, started.component!!.className)
-        Robolectric.buildService(SensorListenerService::class.java, started).create().startCommand(0, 1)
-        val today = ViewModelProvider(screen as StepCounterActivity)[StepCounterViewModel::class.java].stepsLive
-        AppStart.waitFor { today.value?.isNotEmpty() == true }
-        val shown = screen.findViewById<TextView>(R.id.tv_step_counter)
-        assertEquals("0", shown.text.toString())
-
-        fun count(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).build())
-        count(5000f)
-        DateTimeUtils.setCurrentMillisOffset(16 * 60_000L)
+        // The app's clock stands at noon today, so the 16 minutes it moves on never cross midnight.
+        val noon = DateTime.now().withTimeAtStartOfDay().plusHours(12).millis - System.currentTimeMillis()
+        DateTimeUtils.setCurrentMillisOffset(noon)
         try {
+            shadowOf(app).clearStartedServices()
+            val screen = AppStart.start(intent)
+            val started = shadowOf(app).nextStartedService
+            assertEquals(SensorListenerService::class.java.name, started.component!!.className)
+            Robolectric.buildService(SensorListenerService::class.java, started).create().startCommand(0, 1)
+            val today = ViewModelProvider(screen as StepCounterActivity)[StepCounterViewModel::class.java].stepsLive
+            AppStart.waitFor { today.value?.isNotEmpty() == true }
+            val shown = screen.findViewById<TextView>(R.id.tv_step_counter)
+            assertEquals("0", shown.text.toString())
+
+            fun count(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).build())
+            count(5000f)
+            DateTimeUtils.setCurrentMillisOffset(noon + 16 * 60_000L)
             count(5230f)
             AppStart.waitFor(8000, { shown.text }) { shown.text.toString() == "230" }
             count(5300f)
