@@ -11,6 +11,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Reads field values of an object (through its getter, else the field itself) or of a JSON object.
@@ -34,7 +36,8 @@ public class ObjectGetter {
                 String key = keys.next();
                 myMap.put(key, obj.get(key));
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            Logger.getLogger(ObjectGetter.class.getName()).log(Level.WARNING, "Could not parse JSON object", e);
         }
     }
 
