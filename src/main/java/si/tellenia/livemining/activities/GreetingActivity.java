@@ -21,6 +21,8 @@ public class GreetingActivity extends AppCompatActivity implements View.OnClickL
 
     public static final String EXTRA_REGISTER = "register";
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,13 +46,38 @@ public class GreetingActivity extends AppCompatActivity implements View.OnClickL
 
         findViewById(R.id.layout_main).setOnClickListener(this);
         findViewById(R.id.layout_upgrade).setOnClickListener(this);
-        // Fires once after 3000 ms on the timer's thread, independently of the tap listeners.
-        new Timer().schedule(new TimerTask() {
+        startTimer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startTimer();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        cancelTimer();
+    }
+
+    private void startTimer() {
+        cancelTimer();
+        timer = new Timer();
+        // Fires once after 3000 ms on the timer's thread; a tap or leaving the screen cancels it.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 openMainActivity();
             }
         },3000);
+    }
+
+    private synchronized void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -59,6 +86,7 @@ public class GreetingActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void openMainActivity() {
+        cancelTimer();
         Intent intentMain = new Intent(GreetingActivity.this, MainSportTrackerActivity.class);
         // Clearing the task means back from the tracker does not return to this greeting.
         intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
