@@ -162,12 +162,12 @@ public class NoConnectionActivity extends Activity implements View.OnClickListen
             return;
         }
         if (v.getId() == btn_livemining_offline_service.getId()) {
-            // Passes the medical value as stored, without digit extraction.
-            OfflineUtils.callIntent(this, usersCountry.getMedical());
+            // Passes the digits extracted from the medical value.
+            OfflineUtils.callIntent(this, getPhoneNumber(usersCountry.getMedical()));
 
         }
         if (v.getId() == ll_my_country.getId()) {
-            OfflineUtils.callIntent(this, usersCountry.getMedical());
+            OfflineUtils.callIntent(this, getPhoneNumber(usersCountry.getMedical()));
         }
     }
 
