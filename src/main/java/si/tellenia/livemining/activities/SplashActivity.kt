@@ -73,12 +73,20 @@ class SplashActivity : BaseActivity() {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        executor?.shutdownNow()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // The flag is set only after a refusal. Returning from the system settings page re-runs
         // the check, and startup continues if the user granted access there.
         if (isPermissionDenined) {
-            checkPermissionForApp()
+            isPermissionDenined = false
+            if (permissionsNeeded.all { Nammu.checkPermission(it) }) {
+                startHomeActivity()
+            }
         }
     }
 
