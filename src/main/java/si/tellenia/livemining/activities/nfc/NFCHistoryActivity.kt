@@ -20,7 +20,7 @@ class NFCHistoryActivity: BaseActivity() {
     }
 
     private val layoutResource: Int = R.layout.activity_nfc_history
-    private val analyticsTag: String = NFCReadActivity::class.java.simpleName
+    private val analyticsTag: String = NFCHistoryActivity::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
