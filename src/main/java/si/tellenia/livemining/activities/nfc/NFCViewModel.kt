@@ -31,8 +31,6 @@ class NFCViewModel(application: Application): AndroidViewModel(application) {
             wallet.value= it
             status.value = Status.Success()
         }
-
-        status.value = Status.Success()
     }
 
     fun loadHistory() {
