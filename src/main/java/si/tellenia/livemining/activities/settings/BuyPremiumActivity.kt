@@ -52,6 +52,7 @@ class BuyPremiumActivity: BaseActivity() {
             }
         }
         viewModel.subscriptions.observe(this) {subscriptions ->
+            binding.rowContainer.removeAllViews()
             subscriptions.forEach {
                 binding.rowContainer.weightSum = 1f
                 binding.rowContainer.addView(PremiumRow().apply {
