@@ -27,11 +27,12 @@ class ChangeLogActivity: BaseActivity() {
             this.adapter = this@ChangeLogActivity.adapter
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
-        // The catch covers only exceptions thrown while starting the request, and finally hides
-        // the overlay whether or not that call throws.
+        // The catch covers only exceptions thrown while starting the request; the overlay is
+        // hidden when the request completes or when starting it throws.
         try {
             showLoadingOverlay()
             repo.changelog {
+                hideLoadingOverlay()
                 // A null changelog leaves the adapter's current content unchanged.
                 if (it != null) {
                     adapter.changelogModel = it
@@ -39,7 +40,6 @@ class ChangeLogActivity: BaseActivity() {
             }
         } catch (t: Throwable) {
             Timber.e(t, "Exception while retrieving changelog")
-        } finally {
             hideLoadingOverlay()
         }
     }
