@@ -21,7 +21,7 @@ class WalletViewModel(application: Application): AndroidViewModel(application) {
             val p = points.toInt()
             // Until a balance has loaded, there is no upper limit. With 100 points, entering 150
             // is rejected and 100 passes.
-            if (balance.value != null && balance.value!!.pointsCollected < p) {
+            if (p <= 0 || (balance.value != null && balance.value!!.pointsCollected < p)) {
                 status.value = Status.Error("Enter smaller number")
                 validated = false
             }
