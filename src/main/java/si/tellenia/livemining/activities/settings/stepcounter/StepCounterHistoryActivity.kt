@@ -70,7 +70,9 @@ class StepCounterHistoryActivity:BaseActivity() {
 
         // The graph fragment takes no arguments. It reads graphData from the shared view model
         // that the loadHistory call above fills.
-        supportFragmentManager.beginTransaction().add(R.id.step_counter_history_graph, StepCounterHistoryGraphFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.step_counter_history_graph, StepCounterHistoryGraphFragment()).commit()
+        }
 
     }
 
