@@ -31,7 +31,7 @@ class StepCounterHistoryGraphFragment: Fragment() {
         viewModel =
             ViewModelProvider(requireActivity()).get(StepCounterViewModel::class.java)
         graphPagerAdapter = SportsStatisticsGraphPagerAdapter(
-            requireFragmentManager(),
+            childFragmentManager,
             requireContext()
         )
 
