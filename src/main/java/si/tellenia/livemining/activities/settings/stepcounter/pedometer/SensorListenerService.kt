@@ -61,6 +61,10 @@ class SensorListenerService : Service(), SensorEventListener {
         // The first reading sets the baseline: initialSteps and lastSaveSteps take the raw
         // counter, so the first saved delta counts from here, not from the counter's start.
         if (initialSteps == null || DateTime().dayOfMonth() != initialDateTime.dayOfMonth()) {
+            if (initialSteps != null) {
+                // Push the steps not yet saved before the baseline moves to the new day.
+                update()
+            }
             initialSteps = event.values[0].toInt()
             lastSaveSteps = event.values[0].toInt()
             initialDateTime = DateTime()
@@ -172,6 +176,12 @@ class SensorListenerService : Service(), SensorEventListener {
      * This will register the ShutdownReceiver which listens to shutdown signal.
      */
     private fun registerBroadcastReceiver() {
+        try {
+            // Unregister first, so repeated start commands do not register the receiver twice.
+            unregisterReceiver(shutdownReceiver)
+        } catch (e: Exception) {
+            Logger.debug(TAG, "Shutdown receiver was not registered")
+        }
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_SHUTDOWN)
         registerReceiver(shutdownReceiver, filter)
