@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
+import android.util.Log
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -98,7 +99,7 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
                 location.longitude = wasteSite.longitude ?: 0.0
 
                 // If this arrives before onMapReady, mapboxMap is still null and no camera move or
-                // marker happens.
+                // marker happens here; onMapReady repeats it once the style has loaded.
                 animateToPoint(location)
 
                 // The image is requested only when the id is present.
@@ -158,6 +159,13 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
             )
 
             it.addLayer(circleLayer)
+
+            viewModel.wasteSite.value?.let { site ->
+                val location = Location(LocationManager.NETWORK_PROVIDER)
+                location.latitude = site.latitude ?: 0.0
+                location.longitude = site.longitude ?: 0.0
+                animateToPoint(location)
+            }
         }
     }
 
@@ -180,7 +188,7 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
                 it.drawCustomMarker(latLng, getString(R.string.waste_points), this)
             }
         } catch (e : Exception) {
-
+            Log.w(getAnalyticsTag(), "Could not show waste site on map", e)
         }
 
     }
