@@ -53,9 +53,9 @@ class WastePointViewModel(application: Application) : AndroidViewModel(applicati
 
     fun saveData(description: String) {
         operationState.value = OperationState.Loading
-        // Only an exact 0.0 on either axis is rejected, before any request, so observers see
-        // Loading and then Error.
-        if (wasteSiteLocation?.longitude == 0.0 || wasteSiteLocation?.latitude == 0.0) {
+        // A missing location or an exact 0.0 on either axis is rejected, before any request, so
+        // observers see Loading and then Error.
+        if (wasteSiteLocation == null || wasteSiteLocation?.longitude == 0.0 || wasteSiteLocation?.latitude == 0.0) {
             operationState.value = OperationState.Error
             return
         }
