@@ -56,10 +56,10 @@ fun DropDownMenu(
     onItemSelected: (index: Int, str: String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Throws NoSuchElementException when items is empty. The field starts on the first item, while
-    // defaultText is only its label. The selection is not keyed on items, so it keeps its old text
+    // Starts empty when items is empty. The field starts on the first item, while
+    // defaultText is only its label. The selection is keyed on items, so it resets to the first item
     // when a new list arrives.
-    var selectedItem by remember { mutableStateOf(items.first()) }
+    var selectedItem by remember(items) { mutableStateOf(items.firstOrNull() ?: "") }
     var expanded by remember { mutableStateOf(false) }
 
     ExposedDropdownMenuBox(
