@@ -157,6 +157,7 @@ class GraphDataConverter {
             DateTime(it.startTime()).withTimeAtStartOfDay().withDayOfMonth(1)
 
         // ratio of the value to the maximum value
-        private fun calcRatio(value: Double, maxValue: Double): Float = (value / maxValue).toFloat()
+        private fun calcRatio(value: Double, maxValue: Double): Float =
+            if (maxValue == 0.0) 0f else (value / maxValue).toFloat()
     }
 }
