@@ -62,7 +62,10 @@ class BloodPressureActivity : BaseStepActivity() {
         // Back does not return to the submitted form.
         viewModel.operationState.observe(this) {
             if (it == OperationState.Loading) showLoadingOverlay()
-            if (it == OperationState.Error) Toast.makeText(this, R.string.error_missing_data, Toast.LENGTH_SHORT).show()
+            if (it == OperationState.Error) {
+                hideLoadingOverlay()
+                Toast.makeText(this, R.string.error_missing_data, Toast.LENGTH_SHORT).show()
+            }
             if (it == OperationState.Finished) {
                 hideLoadingOverlay()
                 startOnlineActivity(BloodPressureHistoryActivity.newIntent(this))
