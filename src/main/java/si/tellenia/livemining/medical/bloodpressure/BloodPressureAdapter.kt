@@ -33,6 +33,7 @@ class BloodPressureAdapter : RecyclerView.Adapter<BloodPressureAdapter.ViewHolde
 
         holder.itemView.findViewById<TextView>(R.id.weight_item_value).text =
             item.timestamp?.toFormattedDate()
+        holder.itemView.findViewById<TextView>(R.id.weight_item_note).text = ""
         // Notes hold the top and bottom values separated by "@" or a space
         item.notes?.split("@", " ")?.also {
             // Only notes that split into exactly two parts are shown. For example, "120@80"
