@@ -35,6 +35,7 @@ import si.tellenia.livemining.activities.BaseActivity
 import si.tellenia.livemining.databinding.ActivityBloodSugarInputBinding
 import si.tellenia.livemining.enums.OperationState
 import si.tellenia.livemining.models.sportstracker.APIHeartActivityModel
+import si.tellenia.livemining.utils.setVisible
 
 class BloodSugarInputActivity  : BaseActivity(){
 
@@ -68,11 +69,13 @@ class BloodSugarInputActivity  : BaseActivity(){
             if(it == OperationState.Loading){
                 showLoadingOverlay()
                 // The form is hidden while a request runs. The CloseActiviy and Error states show
-                // it again.
+                // it again, and Finished when neither the history nor the graph is open, as the
+                // layout does.
                 binding.form.visibility = View.GONE
             }
             if(it == OperationState.Finished){
                 hideLoadingOverlay()
+                setVisible(binding.form, !viewModel.showHistory.get() && !viewModel.showGraph.get())
                 binding.inputBloodSugar.text?.clear()
             }
             if(it == OperationState.CloseActiviy){
@@ -128,16 +131,21 @@ class BloodSugarInputActivity  : BaseActivity(){
                             weightSummariesGroupedByDayEnding.fold(emptyArray()){ acc, weightSummaryList ->
 
                                 var summaryWeightSum = 0.0
+                                var summaryWeightCount = 0
 
                                 weightSummaryList.forEach {
-                                    // A null value adds 0.0 but still counts in the size below.
+                                    // A null value is skipped and does not count below.
                                     // For example, readings 6.0 and null on one day average to
-                                    // 3.0.
-                                    summaryWeightSum += it.value?:0.0
+                                    // 6.0.
+                                    it.value?.let { v ->
+                                        summaryWeightSum += v
+                                        summaryWeightCount++
+                                    }
                                 }
-                                // Never divides by zero, because every group came from at least
-                                // one reading.
-                                val summaryAverageWeight = summaryWeightSum / weightSummaryList.size
+                                // A day with no non-null reading adds no point, so this never
+                                // divides by zero.
+                                if (summaryWeightCount == 0) return@fold acc
+                                val summaryAverageWeight = summaryWeightSum / summaryWeightCount
 
 
                                 acc + LineChartPoint(
@@ -195,8 +203,13 @@ class BloodSugarInputActivity  : BaseActivity(){
             if(binding.inputBloodSugar.text.toString().isEmpty()){
                 return@onClick
             }
+            val bloodSugarValue = binding.inputBloodSugar.text.toString().replace(',', '.').toDoubleOrNull()
+            if(bloodSugarValue == null){
+                Toast.makeText(this@BloodSugarInputActivity, "Error", Toast.LENGTH_SHORT).show()
+                return@onClick
+            }
             viewModel.insertBloodSugarRecord(
-                binding.inputBloodSugar.text.toString().replace(',', '.').toDouble(),
+                bloodSugarValue,
                "${binding.inputBloodSugar.text.toString()}mmol/l"
             )
         }
