@@ -37,11 +37,9 @@ class BMIHistoryAdapter : RecyclerView.Adapter<BMIHistoryAdapter.ViewHolder>() {
         holder.itemView.findViewById<TextView>(R.id.weight_item_note).text =
             item.notes
 
-        // A null timestamp leaves whatever date text this recycled row already had.
-        item.timestamp?.let {
-            holder.itemView.findViewById<TextView>(R.id.weight_item_date).text =
-                ConverterUtils.getReadableDateWithTime(it.toLong())
-        }
+        // A null timestamp sets null text, so a recycled row shows no date.
+        holder.itemView.findViewById<TextView>(R.id.weight_item_date).text =
+            item.timestamp?.let { ConverterUtils.getReadableDateWithTime(it.toLong()) }
     }
 
     /**
