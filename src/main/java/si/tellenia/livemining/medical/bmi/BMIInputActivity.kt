@@ -30,6 +30,7 @@ import com.rallavia.multiplatform.charts.line.XAxisConfig
 import com.rallavia.multiplatform.charts.line.YAxisConfig
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import si.tellenia.livemining.R
 import si.tellenia.livemining.activities.BaseActivity
 import si.tellenia.livemining.databinding.ActivityBmiInputBinding
@@ -103,22 +104,21 @@ class BMIInputActivity : BaseActivity() {
             binding.chartView.setContent {
                 AppCompatTheme {
 
-                    // one point per day: the average of that day's values, missing values count as zero
+                    // one point per day: the average of that day's values, missing values are skipped
                     val points = remember(inserts) {
                         // The points are recomputed only when a different inserts list arrives.
-                        // Entries without a timestamp are dropped, and days are ordered oldest
+                        // Entries without a timestamp or a value are dropped, and days are ordered oldest
                         // first, while the history list above is shown newest first.
                         mutableStateOf(
                             inserts
-                                .filter { it.timestamp != null }
+                                .filter { it.timestamp != null && it.value != null }
                                 .groupBy { DateTime(it.timestamp!!).withTimeAtStartOfDay() }
                                 .let { groups -> groups.keys.sortedBy { it.millis }.map { groups[it]!! } }
                                 .map { group ->
                                     val average = group.sumOf { it.value ?: 0.0 } / group.size
                                     // The x value is the start of that day in milliseconds, the
                                     // same as the group key, so each day gives exactly one point.
-                                    // For example, values 20.0 and null on one day give (20.0 + 0)
-                                    // / 2 = 10.0.
+                                    // For example, values 20.0 and null on one day give 20.0.
                                     LineChartPoint(
                                         DateTime(group.first().timestamp).withTimeAtStartOfDay().millis,
                                         average.toFloat()
@@ -140,7 +140,7 @@ class BMIInputActivity : BaseActivity() {
                         data = data,
                         xAxisConfig = XAxisConfig(
                             markerLayout = {
-                                Text(text = it.toString(), fontSize = 9.sp)
+                                Text(text = DateTimeFormat.shortDate().print(it), fontSize = 9.sp)
                             },
                             alignFirstAndLastToChartEdges = true
                         ),
