@@ -47,7 +47,7 @@ class BMIInputViewModel(application: Application) : AndroidViewModel(application
 
     fun onWeightChange(s: CharSequence, start: Int, before: Int, count: Int) {
         if(s.isNotEmpty()) {
-            weight = s.toString().replace(',', '.').toDouble()
+            weight = s.toString().replace(',', '.').toDoubleOrNull() ?: return
         } else {
             result.set("")
         }
@@ -55,7 +55,7 @@ class BMIInputViewModel(application: Application) : AndroidViewModel(application
 
     fun onHeightChange(s: CharSequence, start: Int, before: Int, count: Int) {
         if(s.isNotEmpty()) {
-            height = s.toString().replace(',', '.').toDouble()
+            height = s.toString().replace(',', '.').toDoubleOrNull() ?: return
         } else {
             result.set("")
         }
