@@ -40,6 +40,7 @@ class BreatheCounterActivity : BaseStepActivity(), TextWatcher {
 
     private lateinit var binding : ActivityBreatheCounterBinding
     private lateinit var viewModel: BreatheCounterViewModel
+    private var countDownTimer: CountDownTimer? = null
     override fun getLayoutResource(): Int = R.layout.activity_breathe_counter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,6 +71,8 @@ class BreatheCounterActivity : BaseStepActivity(), TextWatcher {
             }
 
         }
+
+        countDownTimer = counter
 
         // The click only starts the countdown while the button is still clickable.
         binding.buttonStart.setOnClickListener {
@@ -108,6 +111,11 @@ class BreatheCounterActivity : BaseStepActivity(), TextWatcher {
     }
 
     override fun getAnalyticsTag(): String = "BreatheCounterActivity"
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
