@@ -231,7 +231,7 @@ class HeartActivitiesRepo {
 
     fun pushBreatheData(
         value: Int,
-        lastLocation: Location,
+        lastLocation: Location?,
         share: Boolean,
         callback: (networkResponseCode: NetworkResponseCode) -> Unit
     ){

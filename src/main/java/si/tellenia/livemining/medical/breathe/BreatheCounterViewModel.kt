@@ -16,12 +16,13 @@ class BreatheCounterViewModel (application: Application) : AndroidViewModel(appl
     private var repo = HeartActivitiesRepo()
 
     /**
-     * value is already per minute. The !! means a null location throws before anything is sent.
+     * value is already per minute. A null location is passed on: the request sends the coordinates
+     * last stored in the preferences.
      */
     fun saveData(value: Int, location: Location?, share: Boolean) {
         // Loading is set before the request, so the overlay appears at once.
         operationState.value = OperationState.Loading
-        repo.pushBreatheData(value, location!!, share) {
+        repo.pushBreatheData(value, location, share) {
             // Finished is set only from the save callback.
             operationState.value = OperationState.Finished
         }
