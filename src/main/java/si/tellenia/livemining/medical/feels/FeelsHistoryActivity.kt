@@ -22,6 +22,7 @@ class FeelsHistoryActivity : BaseActivity() {
 
     var items = listOf<APISensationActivityModel>()
     var types = listOf<SensationsType>()
+    private var processGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,12 +47,15 @@ class FeelsHistoryActivity : BaseActivity() {
     }
 
     private fun processData() {
-        // Runs off the main thread and reads the activity's items and types fields.
+        // Runs off the main thread on a snapshot of the activity's items and types fields.
+        val generation = ++processGeneration
+        val items = this.items
+        val types = this.types
         doAsync {
             val feelsAll = arrayListOf<FeelHistoryItem>()
             // Newest timestamp first. Activities with no matching type are dropped.
-            value@ for (value in this@FeelsHistoryActivity.items.sortedByDescending { it.timestamp }) {
-                for (feelType in this@FeelsHistoryActivity.types) {
+            value@ for (value in items.sortedByDescending { it.timestamp }) {
+                for (feelType in types) {
                     if (feelType.sensationTypeId == value.sensationTypeId) {
                         feelsAll.add(FeelHistoryItem(value, feelType))
                         // Stops at the first matching type, so a duplicate type id cannot add the
@@ -67,6 +71,7 @@ class FeelsHistoryActivity : BaseActivity() {
 
             // The adapter and overlay are view state and must be updated on the main thread.
             runOnUiThread {
+                if (generation != processGeneration) return@runOnUiThread
                 adapter.setItems(grouped)
                 hideLoadingOverlay()
             }
