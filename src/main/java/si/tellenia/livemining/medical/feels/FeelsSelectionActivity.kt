@@ -73,14 +73,8 @@ class FeelsSelectionActivity : BaseStepActivity() {
                     Toast.makeText(this, getString(R.string.saved), Toast.LENGTH_SHORT).show()
                 }
                 if (it == OperationState.Error) {
-                    startOnlineActivity(Intent(this, FeelsHistoryActivity::class.java))
-                    AnalyticsUtils.trackKeyEvent(
-                        SessionManager.sessionId,
-                        "analyticsTag",
-                        "FeelsHistoryOpen",
-                        this
-                    )
-                    finish()
+                    // Keep the screen and the selection so the user can try saving again.
+                    Toast.makeText(this, "Saving failed, please try again", Toast.LENGTH_SHORT).show()
                 }
                 // Runs for every state other than Loading, including after finish(), so the button
                 // and overlay never stay locked.
