@@ -45,6 +45,8 @@ class FeelsSelectionAdapter : RecyclerView.Adapter<FeelsSelectionAdapter.CustomV
                 // EmojiCompat.process may return null, in which case the text is set to empty.
                 val emoji: CharSequence = EmojiCompat.get().process(icon) ?: ""
                 findViewById<TextView>(R.id.iv_feel).text = emoji
+            } else {
+                findViewById<TextView>(R.id.iv_feel).text = ""
             }
 
             findViewById<TextView>(R.id.tv_feel).text = feel.description
