@@ -36,19 +36,19 @@ class HeartRateHistoryAdapter() : RecyclerView.Adapter<HeartRateHistoryAdapter.V
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (val item = items[position]) {
             is HeartRateHistoryItem -> {
-                // The date and value texts are set only when those fields are non-null.
-                item.item.timestamp?.let {
-                    holder.itemView.findViewById<TextView>(R.id.history_item_date).text =
+                // The date and value texts are cleared when those fields are null.
+                holder.itemView.findViewById<TextView>(R.id.history_item_date).text =
+                    item.item.timestamp?.let {
                         String.format("%s", ConverterUtils.getReadableDateWithTime(it))
-                }
+                    } ?: ""
                 // Rounded to whole beats before the bpm label, e.g. 72.4 shows as 72 and 72.5 as
                 // 73.
-                item.item.value?.let {
-                    holder.itemView.findViewById<TextView>(R.id.history_item_activity).text =
+                holder.itemView.findViewById<TextView>(R.id.history_item_activity).text =
+                    item.item.value?.let {
                         "${it.roundToInt()} ${
                             holder.itemView.context.getString(R.string.tracker_heart_rate_bpm)
                         }"
-                }
+                    } ?: ""
                 holder.itemView.findViewById<TextView>(R.id.history_item_duration).visibility = View.GONE
                 // The distance text view shows the notes here.
                 holder.itemView.findViewById<TextView>(R.id.history_item_distance).text = item.item.notes
