@@ -39,6 +39,7 @@ import si.tellenia.livemining.enums.OperationState
 import si.tellenia.livemining.models.sportstracker.APIHeartActivityModel
 import si.tellenia.livemining.utils.SessionManager
 import si.tellenia.livemining.utils.analytics.AnalyticsUtils
+import si.tellenia.livemining.utils.setVisible
 
 class WeightInputActivity : BaseActivity() {
 
@@ -83,14 +84,16 @@ class WeightInputActivity : BaseActivity() {
         viewModel.operationState.observe(this, Observer {
             if (it == OperationState.Loading) {
                 showLoadingOverlay()
-                // The form stays hidden after Finished, which only clears the inputs; only
-                // CloseActiviy or Error show it again.
+                // The form stays hidden while loading; CloseActiviy or Error show it again, and
+                // Finished shows it when neither the history nor the graph is open, as the layout
+                // does.
                 binding.form.visibility = View.GONE
             }
             if (it == OperationState.Finished) {
                 binding.inputComment.text?.clear()
                 binding.inputWeight.text?.clear()
                 hideLoadingOverlay()
+                setVisible(binding.form, !viewModel.showHistory.get() && !viewModel.showGraph.get())
             }
             if (it == OperationState.CloseActiviy) {
                 hideLoadingOverlay()
@@ -191,7 +194,8 @@ class WeightInputActivity : BaseActivity() {
         })
 
         binding.buttonSave.onClick {
-            viewModel.insertWeightRecord(binding.inputWeight.text.toString().replace(',', '.').toDouble(), binding.inputComment.text.toString())
+            val weight = binding.inputWeight.text.toString().replace(',', '.').toDoubleOrNull() ?: return@onClick
+            viewModel.insertWeightRecord(weight, binding.inputComment.text.toString())
             AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "WeightSave", this@WeightInputActivity)
         }
 
