@@ -276,7 +276,7 @@ public class APIAedModel implements Serializable {
 
         if (szOpisLokacije == null) {
             // without a location description show the phone number, or else the opening hours
-            if (getPhoneNumber().equalsIgnoreCase("0") || getPhoneNumber().equalsIgnoreCase("NA+telefon")) {
+            if (getPhoneNumber() == null || getPhoneNumber().equalsIgnoreCase("0") || getPhoneNumber().equalsIgnoreCase("NA+telefon")) {
                 // Hours of "0" or "undefined" count as absent and give an empty title, e.g. a
                 // result of "desc, ".
                 if (getTimeAvaiable() != null && !getTimeAvaiable().equalsIgnoreCase("0")
@@ -310,7 +310,7 @@ public class APIAedModel implements Serializable {
 
         // The phone property is added only for a real number, so readers of the feature must allow
         // for it to be missing.
-        if (!getPhoneNumber().equalsIgnoreCase("0") && !getPhoneNumber().equalsIgnoreCase("NA+telefon")) {
+        if (getPhoneNumber() != null && !getPhoneNumber().equalsIgnoreCase("0") && !getPhoneNumber().equalsIgnoreCase("NA+telefon")) {
             feature.addStringProperty(FeatureField.AED_PHONE_KEY.getFieldName(), phoneNumber);
         }
 
