@@ -187,7 +187,7 @@ public class APIPersonalInformationModel {
      * is returned raw.
      */
     public String getSzPostalCode() {
-        if(szPostalCode.equalsIgnoreCase("undefined")) return "";
+        if("undefined".equalsIgnoreCase(szPostalCode)) return "";
         return szPostalCode;
     }
 
@@ -207,7 +207,7 @@ public class APIPersonalInformationModel {
      * Region follows the postal-code rule: there is no decoding, only the "undefined" check.
      */
     public String getSzRegion() {
-        if(szRegion.equalsIgnoreCase("undefined")) return "";
+        if("undefined".equalsIgnoreCase(szRegion)) return "";
         return szRegion;
     }
 
@@ -403,8 +403,8 @@ public class APIPersonalInformationModel {
     }
 
     /**
-     * Runs 11 checks over the getters and scales the result to 0..100 with integer division, which
-     * truncates. For example, 5 passing checks give 500/11 = 45. Values read as "undefined" come
+     * Runs 10 checks over the getters and scales the result to 0..100 with integer division. For
+     * example, 5 passing checks give 500/10 = 50. Values read as "undefined" come
      * back empty from the getters, so they do not count.
      */
     public int getPercentagePersonalInfoCompleted(){
@@ -413,7 +413,6 @@ public class APIPersonalInformationModel {
         if(isSetted(getSzName())) numberOfFieldsCompleted += 1;
         if(isSetted(getSzSurname())) numberOfFieldsCompleted += 1;
         if(isSetted(getDtBirthDate())) numberOfFieldsCompleted += 1;
-        if(isSetted(getSzEmail())) numberOfFieldsCompleted += 1;
         if(isSetted(getSzEmail())) numberOfFieldsCompleted += 1;
         if(isSetted(getSzMobileNumber())) numberOfFieldsCompleted += 1;
         if(isSetted(getSzAddress())) numberOfFieldsCompleted += 1;
@@ -425,7 +424,7 @@ public class APIPersonalInformationModel {
         System.err.println("Imamo :: "+numberOfFieldsCompleted+"  + filedov zapolnjenjih");
         // The divisor must equal the number of checks above; otherwise a fully filled profile no
         // longer gives exactly 100.
-        return (100 * numberOfFieldsCompleted)/11;
+        return (100 * numberOfFieldsCompleted)/10;
     }
 
     /**
@@ -448,7 +447,7 @@ public class APIPersonalInformationModel {
      * too.
      */
     private boolean isSetted(String input){
-        if(input.length()>0) return true;
+        if(input != null && input.length()>0) return true;
         else return false;
     }
 
