@@ -29,6 +29,7 @@ import si.tellenia.livemining.utils.Logger
 import si.tellenia.livemining.utils.SessionManager
 import java.io.File
 import java.net.URL
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -176,7 +177,7 @@ class Network {
                             replayed: Boolean = false,
                             response: (result: String) -> Unit)  {
 
-            doAsync {
+            doAsync({ noSession(response) }) {
 
 
                 val mediaType = "application/json".toMediaTypeOrNull()
@@ -246,7 +247,7 @@ class Network {
                         EventBus.getDefault().postSticky(SessionExpiredEvent())
                         response("")
                         return@uiThread
-                    } else if (httpResponse.code == 401 && !replayed) {
+                    } else if (httpResponse.code == 401 && !replayed && url != "https://api.backend.example/api/Account/RefreshToken") {
                         // Refresh the access token, then repeat the request once
                         val jsonObject = JSONObject()
                         jsonObject.put("refreshToken", SessionManager.refreshToken)
@@ -278,6 +279,7 @@ class Network {
                                 // If storing the refreshed login throws, the session is treated as
                                 // expired and the original request is not repeated.
                                 EventBus.getDefault().postSticky(SessionExpiredEvent())
+                                response("")
                                 return@postRequest
                             }
                             // Repeats the original call with its type, url and payload, after the
@@ -407,8 +409,7 @@ class Network {
 
                 // Throws if the response has no body. Decoding happens on the worker thread, and
                 // only the callback is posted to the UI thread.
-                val bis = responseImage.body!!.byteStream()
-                val bitmap = BitmapFactory.decodeStream(bis)
+                val bitmap = responseImage.use { BitmapFactory.decodeStream(it.body!!.byteStream()) }
                 uiThread {
                     response(bitmap)
                 }
@@ -496,7 +497,7 @@ class Network {
         fun buildRequest(map: Map<String, Any?>): String {
             var parameters = "?"
             for ((key, value) in map) {
-                parameters += "&$key=$value"
+                parameters += "&${URLEncoder.encode(key, "UTF-8")}=${URLEncoder.encode(value.toString(), "UTF-8")}"
             }
 
             // The loop puts "&" before every pair, so the first pair would follow "?&". Only that
