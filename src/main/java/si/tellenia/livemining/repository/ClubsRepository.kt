@@ -3,6 +3,7 @@ package si.tellenia.livemining.repository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.json.JSONObject
+import java.net.URLEncoder
 import si.tellenia.livemining.activities.settings.clubs.ClubDetailActivity
 import si.tellenia.livemining.models.APIError
 import si.tellenia.livemining.models.club.APIClubCreateModel
@@ -40,7 +41,7 @@ class ClubsRepository {
     fun searchClubs(query: String, callback: ((List<APIClubModel>?) -> Unit)) {
         val culture = CultureManager()
         // Fetches a single page of up to 1000 matches. Any results beyond that are not requested.
-        val uri = "https://api.example/api/Clubs/Search?name=%s&page=1&itemsPerPage=1000".format(query)
+        val uri = "https://api.example/api/Clubs/Search?name=%s&page=1&itemsPerPage=1000".format(URLEncoder.encode(query, "UTF-8"))
         Network.getRequestLocalized(uri, culture.getAPILanguage()) {
             val cr = try {
                 Gson().fromJson<List<APIClubModel>>(it, object : TypeToken<List<APIClubModel>>() {}.type)
