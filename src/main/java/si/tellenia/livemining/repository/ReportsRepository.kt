@@ -24,7 +24,7 @@ class ReportsRepository {
             // For example, {"ids":[1,2]} is sent as "ids":"1,2". Other values are copied
             // unchanged.
             if (element is org.json.JSONArray) {
-                array.put("$key", element.join(","))
+                array.put("$key", (0 until element.length()).joinToString(",") { element.get(it).toString() })
             } else {
                 array.put("$key", payloadObj.get(key))
             }
