@@ -149,14 +149,11 @@ class MapBoxOfflineManager : Service() {
         notificationBuilder: NotificationCompat.Builder,
         defaultMap: Boolean
     ) {
-        // Offline definition for the streets style over the fixed Slovenia area
+        // Offline definition for the streets style over the requested area and zooms
         val tilePyramid = OfflineTilePyramidRegionDefinition(
             "mapbox://styles/mapbox/streets-v11",
-            LatLngBounds.Builder()
-                .include(LatLng(46.633, 16.763))
-                .include(LatLng(45.192, 13.4634))
-                .build(), 0.0,
-            12.0,
+            boundBox, minZoom.toDouble(),
+            maxZoom.toDouble(),
             context.resources.displayMetrics.density
         )
 
