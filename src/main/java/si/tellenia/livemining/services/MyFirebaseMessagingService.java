@@ -148,31 +148,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 0,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
-                        | Intent.FLAG_ACTIVITY_NO_HISTORY | PendingIntent.FLAG_IMMUTABLE);
+                        | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-
-            // Create the NotificationChannel, but only on API 26+ because
-            // the NotificationChannel class is new and not in the support library
-
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-
-            // This id must match the builder below. Creating an existing channel again does not
-            // change its importance.
-            NotificationChannel channel = new NotificationChannel("my_channel_id_01", "My Notifications", importance);
-            channel.setDescription("Live Mining notifications");
-
-            // Configure the notification channel.
-            channel.enableLights(true);
-            channel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.oragne_livemining));
-
-            channel.enableVibration(true);
-            mNotificationManager.createNotificationChannel(channel);
-        }
-
+        createPushChannel(mNotificationManager);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,
                 "my_channel_id_01");
@@ -193,12 +174,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(contentIntent);
 
 
-        // The sound starts before notify(). If the player cannot be created, the exception reaches
-        // the caller's catch and nothing is posted.
+        // The sound starts before notify(). If the player cannot be created, no sound plays and
+        // the notification is still posted.
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.customizable_ringtones);
         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundUri);
 
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(mp -> mp.release());
+            mediaPlayer.start();
+        }
         // Fixed id 1, so each new alert replaces the previous alert notification.
         mNotificationManager.notify(1, mBuilder.build());
 
@@ -231,8 +215,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        createPushChannel(notificationManager);
         boolean canceledAfterClick = true;
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "my_channel_id_01");
         // The shown time is 5 s after receipt, e.g. 1,000,000 ms becomes 1,005,000 ms.
         Notification notification = notificationBuilder
                 .setWhen(time + 5000)
@@ -260,11 +245,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // own Timer thread, which releases the lock after 5000 ms.
         final PowerManager.WakeLock mWakelock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.FULL_WAKE_LOCK, WAKE_LOCK_TAG);
         mWakelock.acquire();
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 mWakelock.release();
+                t.cancel();
             }
         }, 5000);
     }
@@ -297,8 +283,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        createPushChannel(notificationManager);
         boolean canceledAfterClick = true;
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "my_channel_id_01");
         Notification notification = notificationBuilder
                 .setWhen(time + 5000)
                 .setContentText(msg)
@@ -322,12 +309,35 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         final PowerManager.WakeLock mWakelock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.FULL_WAKE_LOCK, WAKE_LOCK_TAG);
         mWakelock.acquire();
-        Timer t = new Timer();
+        final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
                 mWakelock.release();
+                t.cancel();
             }
         }, 5000);
+    }
+
+    private void createPushChannel(NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            // Create the NotificationChannel, but only on API 26+ because
+            // the NotificationChannel class is new and not in the support library
+
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+
+            // This id must match the builders that post to it. Creating an existing channel
+            // again does not change its importance.
+            NotificationChannel channel = new NotificationChannel("my_channel_id_01", "My Notifications", importance);
+            channel.setDescription("Live Mining notifications");
+
+            // Configure the notification channel.
+            channel.enableLights(true);
+            channel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.oragne_livemining));
+
+            channel.enableVibration(true);
+            manager.createNotificationChannel(channel);
+        }
     }
 }
