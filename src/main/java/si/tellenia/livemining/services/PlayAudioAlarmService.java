@@ -51,6 +51,7 @@ public class PlayAudioAlarmService extends Service {
                     int last_notification_id = preferenceManager.getIntPrefs("last_received_notification_id");
                     if (last_notification_id < alert_id) {
 
+                        if (player != null) player.release();
                         player = MediaPlayer.create(this, R.raw.alarm);
                         player.start();
                         // Set looping
@@ -89,6 +90,8 @@ public class PlayAudioAlarmService extends Service {
         if(player != null) {
             // Only the most recently created player is stopped.
             player.stop();
+            player.release();
+            player = null;
         }
         Logger.debug(TAG, "onDestroy: ");
     }
