@@ -119,7 +119,7 @@ class ReverseGeoLocService(
                 lon
             )
         // A new request queue is created on every fallback call.
-        val queue: RequestQueue = Volley.newRequestQueue(context);
+        val queue: RequestQueue = Volley.newRequestQueue(context.applicationContext);
 // Request a JSON response from the provided URL.
         val jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(
             Request.Method.GET, url, null,
@@ -130,12 +130,14 @@ class ReverseGeoLocService(
                 // stay unset.
                 val geoLocModel: GeoLocModel =
                     gson.fromJson(response.toString(), GeoLocModel::class.java)
+                queue.stop()
                 onTaskComplete!!.setMyTaskCompleteWithObject(geoLocModel)
             },
 
             { error ->
                 Logger.error(TAG, "Got error: $error")
                 // Failures reach the listener as the plain string "ERROR", not as a model.
+                queue.stop()
                 onTaskComplete!!.setMyTaskComplete("ERROR")
             })
 // Add the request to the RequestQueue.
