@@ -176,6 +176,7 @@ class SportTrackerAdapter : RecyclerView.Adapter<SportTrackerAdapter.ViewHolder>
 
                 Picasso.get().load(url).into(holder.itemView.findViewById<ImageView>(R.id.iv_icon))
             } else {
+                Picasso.get().cancelRequest(holder.itemView.findViewById<ImageView>(R.id.iv_icon))
                 holder.itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
             }
             if (item.iconBackgroundRes != 0) {
@@ -221,6 +222,7 @@ class SportTrackerAdapter : RecyclerView.Adapter<SportTrackerAdapter.ViewHolder>
                 holder.itemView.findViewById<TextView>(R.id.tv_line_1).visibility = View.GONE
             }
 
+            holder.itemView.setOnClickListener(null)
             if (item.actionListener != null) {
                 // With an action icon, only the button is clickable. Without one, the whole row
                 // takes the click.
