@@ -18,7 +18,7 @@ import si.tellenia.livemining.utils.zipLiveData
 class SportsTrackerStatisticsActivity : BaseActivity() {
 
     companion object {
-        private val TAG = javaClass.simpleName
+        private val TAG = SportsTrackerStatisticsActivity::class.java.simpleName
     }
 
     private lateinit var cardsFragment: SportsStatisticsCardsFragment
