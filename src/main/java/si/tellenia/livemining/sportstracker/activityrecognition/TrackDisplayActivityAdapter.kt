@@ -77,6 +77,7 @@ class TrackDisplayActivityAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
             // valuePoints is truncated toward zero for display, e.g. 12.9 shows as 12. A null
             // value hides the view.
             data?.valuePoints?.let {
+                pointTv.visibility = View.VISIBLE
                 pointTv.text = pointTv.context.getString(R.string.points_amount, it.toInt())
             } ?: run {
                 pointTv.visibility = View.GONE
@@ -89,15 +90,22 @@ class TrackDisplayActivityAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
             val temperatureTv = holder.itemView.findViewById<TextView>(R.id.weather_temperature)
             temperatureTv.text = ConverterUtils.getReadableTemperature(temperature)
 
-            // With no condition the bind stops here, so the summary text and icon are left as they
-            // are and only the temperature is set.
-            val condition = weatherStat.conditions?.firstOrNull() ?: return
+            // With no condition the summary text and icon are cleared and only the temperature
+            // is set.
             val descriptionTv = holder.itemView.findViewById<TextView>(R.id.weather_summary)
+            val iconIv = holder.itemView.findViewById<ImageView>(R.id.iv_weather)
+            val condition = weatherStat.conditions?.firstOrNull()
+            if (condition == null) {
+                descriptionTv.text = null
+                Picasso.get().cancelRequest(iconIv)
+                iconIv.setImageDrawable(null)
+                return
+            }
             descriptionTv.text = condition.description
             val url = String.format("http://openweathermap.org/img/wn/%s@4x.png",
                     condition.icon?.replace(".png", "")
             )
-            Picasso.get().load(url).into(holder.itemView.findViewById<ImageView>(R.id.iv_weather))
+            Picasso.get().load(url).into(iconIv)
         }
     }
 
