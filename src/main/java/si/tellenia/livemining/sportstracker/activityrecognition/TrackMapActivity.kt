@@ -22,6 +22,7 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions
 import com.mapbox.mapboxsdk.location.LocationComponentConstants
 import com.mapbox.mapboxsdk.location.LocationUpdate
+import com.mapbox.mapboxsdk.location.modes.CameraMode
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import com.mapbox.mapboxsdk.style.layers.LineLayer
@@ -94,9 +95,9 @@ abstract class TrackMapActivity : BaseActivity(), OnMapReadyCallback {
 
                 locationComponent.activateLocationComponent(locationComponentOptions)
                 locationComponent.isLocationComponentEnabled = true
-                // Locks the component's camera mode to the fixed value 34 right after activation,
-                // before any location has been pushed in.
-                locationComponent.cameraMode = 34
+                // Sets the component's camera mode to NONE right after activation, before any
+                // location has been pushed in, so only the map mode moves the camera.
+                locationComponent.cameraMode = CameraMode.NONE
 
                 // Set up the LocationEngine
                 locationEngine = LocationEngineProvider.getBestLocationEngine(this)
