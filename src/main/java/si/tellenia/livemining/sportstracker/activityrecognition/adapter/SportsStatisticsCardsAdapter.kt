@@ -35,6 +35,8 @@ class SportsStatisticsCardsAdapter(fragment: Fragment) : FragmentStateAdapter(fr
 
     var items: ArrayList<BaseSportsStatsItem> = ArrayList()
 
+    private var generation = 0L
+
     /**
      * Copies the given elements into the list the adapter already holds. Later changes to the
      * caller's list do not reach the adapter.
@@ -42,8 +44,14 @@ class SportsStatisticsCardsAdapter(fragment: Fragment) : FragmentStateAdapter(fr
     fun setItemsAndNotify(items: ArrayList<BaseSportsStatsItem>) {
         this.items.clear()
         this.items.addAll(items)
+        generation++
         notifyDataSetChanged()
     }
+
+    override fun getItemId(position: Int): Long = (generation shl 32) + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < items.size
 
     override fun getItemCount(): Int {
         return items.size
