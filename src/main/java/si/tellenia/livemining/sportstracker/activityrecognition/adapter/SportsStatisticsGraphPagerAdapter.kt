@@ -74,7 +74,11 @@ class SportsStatisticsGraphPagerAdapter(
         sportsStatisticsGraphFragment.arguments = bundle
         // The fragment is stored at its section's index, so setData can find it through
         // sections.indexOf.
-        fragments.add(position, sportsStatisticsGraphFragment)
+        if (position < fragments.size) {
+            fragments[position] = sportsStatisticsGraphFragment
+        } else {
+            fragments.add(position, sportsStatisticsGraphFragment)
+        }
 
         val data = sectionData[sections[position]]
         if (data != null) {
