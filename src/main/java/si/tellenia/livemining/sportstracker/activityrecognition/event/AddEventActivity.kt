@@ -84,7 +84,7 @@ class AddEventActivity : BaseActivity() {
         // Tracked before validation, so rejected attempts are counted too.
         AnalyticsUtils.trackKeyEvent(SessionManager.sessionId, "analyticsTag", "EventSave", this)
 
-        if(eventType == null || editText.text == null || editText.text.isEmpty()) {
+        if(eventType == null || editText.text == null || editText.text.isEmpty() || editText.text.toString().toIntOrNull() == null) {
             Toast.makeText(this, R.string.missing_data_text, Toast.LENGTH_SHORT).show()
             return
         }
