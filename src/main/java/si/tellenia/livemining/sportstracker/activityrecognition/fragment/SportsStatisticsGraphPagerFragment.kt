@@ -26,9 +26,8 @@ class SportsStatisticsGraphPagerFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // requireFragmentManager throws when the fragment is not attached; pages go to the manager
-        // holding this fragment, not its child manager.
-        graphPagerAdapter = SportsStatisticsGraphPagerAdapter(requireFragmentManager(), requireContext())
+        // Pages go to this fragment's child manager, so they follow this fragment's lifecycle.
+        graphPagerAdapter = SportsStatisticsGraphPagerAdapter(childFragmentManager, requireContext())
         viewPager = view.findViewById(R.id.sports_stats_graph_view_pager)
         viewPager.adapter = graphPagerAdapter
         val tabLayout = view.findViewById<TabLayout>(R.id.sports_stats_graph_tab_layout)
