@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.util.Timer
 import kotlin.concurrent.timer
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -64,6 +65,7 @@ class SportTrackerActivity : TrackMapActivity() {
     private lateinit var feelsViewModel: FeelsSelectionViewModel
     private lateinit var weightInputViewModel: WeightInputViewModel
     private lateinit var bloodPressureHistoryViewModel: BloodPressureHistoryViewModel
+    private var uiTimer: Timer? = null
 
     /**
      * Sets up the screen. Each list source (feels, blood pressure, weight, heart rate) rebuilds
@@ -264,7 +266,7 @@ class SportTrackerActivity : TrackMapActivity() {
         // now (5 * 60 * 1000 = 300000 ms) in either direction. Otherwise the row shows its
         // placeholder.
         val bloodPressure = bloodPressureHistoryViewModel.items.value?.maxByOrNull { it.timestamp ?: 0L}?.takeIf {
-            abs(it.timestamp?.minus(DateTime.now().millis)!!) < 5 * 60 * 1000
+            it.timestamp?.let { time -> abs(time - DateTime.now().millis) < 5 * 60 * 1000 } == true
         }?.let {
             // Splits the notes on "@" and spaces and joins the first and last parts, so "120@80"
             // becomes "120/80". Notes that are null give "0/0".
@@ -298,7 +300,7 @@ class SportTrackerActivity : TrackMapActivity() {
         // Uses the same 5 minute window as blood pressure. A recent entry with no value shows no
         // text.
         val weightValue = weightInputViewModel.listWeight.value?.maxByOrNull { it.timestamp ?: 0L}?.takeIf {
-            abs(it.timestamp?.minus(DateTime.now().millis)!!) < 5 * 60 * 1000
+            it.timestamp?.let { time -> abs(time - DateTime.now().millis) < 5 * 60 * 1000 } == true
         }?.let {
             it.value?.let { weight -> "$weight kg" }
         }
@@ -456,6 +458,8 @@ class SportTrackerActivity : TrackMapActivity() {
 
     override fun onPause() {
         super.onPause()
+        uiTimer?.cancel()
+        uiTimer = null
         binding.mapView.onPause()
     }
 
@@ -486,7 +490,7 @@ class SportTrackerActivity : TrackMapActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        ActivityCompat.requestPermissions(
+        if (requestCode != 1003) ActivityCompat.requestPermissions(
             this,
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -554,9 +558,10 @@ class SportTrackerActivity : TrackMapActivity() {
 
     private fun startUIUpdates() {
         val stopWatchSingleton = StopWatchSingleton.getInstance()
-        // The stopwatch singleton outlives this activity. observeForever keeps forwarding its
-        // status to the view model.
-        stopWatchSingleton.liveStatus.observeForever {
+        // The stopwatch singleton outlives this activity. The observer is tied to this activity's
+        // lifecycle and forwards its status to the view model.
+        stopWatchSingleton.liveStatus.removeObservers(this)
+        stopWatchSingleton.liveStatus.observe(this) {
             viewModel.setStatus(it)
         }
 
@@ -566,7 +571,8 @@ class SportTrackerActivity : TrackMapActivity() {
         }
         // Ticks every 333 ms, about three times a second. The timer runs on a background thread,
         // so the UI work is posted to the main thread.
-        timer("timer", period = 333) {
+        uiTimer?.cancel()
+        uiTimer = timer("timer", period = 333) {
             this@SportTrackerActivity.runOnUiThread {
                 // The label and the last point only update while the stopwatch is running. A pause
                 // freezes the displayed time.
