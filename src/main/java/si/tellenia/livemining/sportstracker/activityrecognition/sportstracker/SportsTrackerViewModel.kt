@@ -113,7 +113,7 @@ class SportsTrackerViewModel(
     private fun buildWeatherRow(weatherStat: APIWeather): SportTrackerLineItem {
         return SportTrackerLineItem(
             0,
-            "weatherStat.summary",
+            weatherStat.conditions?.firstOrNull()?.description ?: "",
             ConverterUtils.getReadableTemperature(weatherStat.temperature),
             null,
             String.format(
