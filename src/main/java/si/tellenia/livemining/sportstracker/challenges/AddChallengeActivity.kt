@@ -109,8 +109,8 @@ class AddChallengeActivity : BaseActivity() {
             // Integer division drops partial days, so 1.9 days left shows as 1.
             binding.tvDays.text = (((it - System.currentTimeMillis()) / 86400000)).toString()
         }
-        binding.tvHeaderChallengedPeople.text = String.format(getString(R.string.challenges_persons), 1)
-        binding.tvHeaderActivities.text = String.format(getString(R.string.challenges_activities), 1)
+        binding.tvHeaderChallengedPeople.text = String.format(getString(R.string.challenges_persons), viewModel.challenge.friends?.size ?: 0)
+        binding.tvHeaderActivities.text = String.format(getString(R.string.challenges_activities), if ((viewModel.challenge.sportActivityTypeId ?: -1) > -1) 1 else 0)
         // Rows are rebuilt from scratch on every call, so clearing first keeps repeated calls from
         // stacking duplicate rows.
         binding.layoutChallenged.removeAllViews()
@@ -130,6 +130,8 @@ class AddChallengeActivity : BaseActivity() {
         viewModel.challenge.friends?.let {
             if (it.isNotEmpty()) {
                 binding.placeholderChallenged.visibility = View.GONE
+            } else {
+                binding.placeholderChallenged.visibility = View.VISIBLE
             }
         }
 
