@@ -44,7 +44,7 @@ class AddChallengeFriendActivity : BaseActivity() {
             val intent = Intent()
             // Only rows flagged as selected are returned. With none selected, RESULT_OK still
             // comes back with an empty list.
-            val list = adapter.items.filter { it.selected }
+            val list = viewModel.listOfUsers.filter { it.selected }
 
             // Copied into an ArrayList so it can go into the intent as a Serializable extra.
             intent.putExtra("KEY_CHALLENGED", ArrayList(list))
