@@ -579,9 +579,10 @@ class MainSportsActivityFragment : Fragment(), OnMapReadyCallback {
         mapView.onLowMemory()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mapView.onDestroy()
+        mapboxMap = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
