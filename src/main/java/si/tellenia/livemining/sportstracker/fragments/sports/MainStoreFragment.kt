@@ -203,7 +203,7 @@ class MainStoreFragment : Fragment() {
                         color = colorResource(id = R.color.orange)
                     )
                     TextItem(
-                        text = "${item.discountedPrice?.toPriceString()} ${stringResource(R.string.shop_item_per_unit)}",
+                        text = item.discountedPrice?.let { "${it.toPriceString()} ${stringResource(R.string.shop_item_per_unit)}" } ?: "",
                         fontSize = 16.sp,
                         color = colorResource(id = R.color.orange),
                         fontWeight = FontWeight.Bold
