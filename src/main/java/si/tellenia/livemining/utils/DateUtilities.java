@@ -75,7 +75,7 @@ public class DateUtilities {
 	}
 
 	public String getDateAndTimeFormat(long milis) {
-		String formattedDate = getFormattedDate(milis);
+		String formattedDate = getFormattedDate(DATE_FORMAT, milis);
 		String formattedTime = getFormattedTime(milis);
 
 		return formattedDate + " " + formattedTime;
