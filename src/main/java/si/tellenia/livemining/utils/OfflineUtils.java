@@ -262,13 +262,13 @@ public class OfflineUtils {
         String str = "";
         StringBuilder buf = new StringBuilder();
 
-        InputStream is = context.getResources().openRawResource(resId);
-        InputStreamReader inputReader = new InputStreamReader(is, "UTF-8");
+        try (InputStream is = context.getResources().openRawResource(resId);
+             InputStreamReader inputReader = new InputStreamReader(is, "UTF-8");
+             BufferedReader reader = new BufferedReader(inputReader)) {
 
-        BufferedReader reader = new BufferedReader(inputReader);
-
-        while ((str = reader.readLine()) != null) {
-            buf.append(str);
+            while ((str = reader.readLine()) != null) {
+                buf.append(str);
+            }
         }
 
         return buf.toString();
