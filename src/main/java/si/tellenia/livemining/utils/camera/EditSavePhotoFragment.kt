@@ -3,6 +3,7 @@ package si.tellenia.livemining.utils.camera
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import si.tellenia.livemining.R
 import java.io.File
+import java.io.FileOutputStream
 
 /**
  * Shows the taken photo with save and cancel. Save writes it to a file and hands the file's Uri to
@@ -26,13 +28,27 @@ class EditSavePhotoFragment : Fragment() {
         private const val KEY_PHOTO = "photo"
 
         fun newInstance(photo: Bitmap) = EditSavePhotoFragment().apply {
-            arguments = bundleOf(KEY_PHOTO to photo)
+            arguments = bundleOf()
+            pendingPhoto = photo
+        }
+    }
+
+    private var pendingPhoto: Bitmap? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        val bitmap = pendingPhoto
+        if (bitmap != null && !args.containsKey(KEY_PHOTO)) {
+            val file = File(requireContext().cacheDir, "$TAG.png")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            args.putString(KEY_PHOTO, file.path)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.squarecamera__fragment_edit_save_photo, container, false).apply {
-            val photo = requireArguments().getParcelable<Bitmap>(KEY_PHOTO)!!
+            val photo = pendingPhoto ?: BitmapFactory.decodeFile(requireArguments().getString(KEY_PHOTO))!!
             findViewById<ImageView>(R.id.photo).setImageBitmap(photo)
             findViewById<Button>(R.id.save_photo).setOnClickListener { save(photo) }
             findViewById<Button>(R.id.cancel).setOnClickListener { (activity as SquareCameraActivity).onCancel(it) }
