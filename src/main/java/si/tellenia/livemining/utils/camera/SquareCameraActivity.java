@@ -33,8 +33,10 @@ public class SquareCameraActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (isPermissionDenined)
+        if (isPermissionDenined) {
+            isPermissionDenined = false;
             checkPermissionForApp();
+        }
     }
 
 
