@@ -100,13 +100,7 @@ class CultureManager(val context: Context = MyApplication.context) {
         if (language == CULTURE_SI)
             lang = CULTURE_SL
 
-        // Region variants are written as "<language>-r<COUNTRY>"
-        val loc = if (lang.contains("-r")) {
-            val split = lang.split("-r")
-            Locale(split[0], split[1])
-        } else {
-            Locale(lang)
-        }
+        val loc = toLocale(lang)
         Logger.debug("languageLM", "setDefault: ${loc.language}")
         Locale.setDefault(loc)
 
@@ -128,13 +122,21 @@ class CultureManager(val context: Context = MyApplication.context) {
         preferenceManager.setLanguage(lang)
     }
 
+    // Region variants are written as "<language>-r<COUNTRY>"
+    private fun toLocale(language: String): Locale = if (language.contains("-r")) {
+        val split = language.split("-r")
+        Locale(split[0], split[1])
+    } else {
+        Locale(language)
+    }
+
     /**
      * On N and later this returns a new context. On older versions it returns the same context
      * with its resources updated in place.
      */
     fun updateBaseContextLocale(context: Context): Context {
-        val language: String = getLanguage()
-        val locale = Locale(language)
+        val language: String = getLanguageLocale()
+        val locale = toLocale(language)
         Locale.setDefault(locale)
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             updateResourcesLocale(context, locale)
