@@ -94,7 +94,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 val geoJson = act?.geoJson
                 // GeoJSON positions are [longitude, latitude, elevation], so c[1] is passed first
                 // and c[0] second.
-                if (geoJson != null && geoJson.features.first().geometry.coordinates.isNotEmpty()) {
+                if (geoJson != null && geoJson.features.isNotEmpty() && geoJson.features.first().geometry.coordinates.isNotEmpty()) {
                     geoJson.features.first().geometry.coordinates.forEach { c ->
                         geoPoints.add(ActivityPoint(c[1], c[0], c[2]))
                     }
@@ -123,7 +123,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 }
                 val db = DatabaseClient.getInstance(getApplication()).appDatabase
                 // removing existing
-                db.sportsTypeDao().deleteAll()
+                if (sportObjects != null) db.sportsTypeDao().deleteAll()
                 if (sportObjects != null && sportObjects.isNotEmpty()) {
                     for (sportObject in sportObjects) {
                         db.sportsTypeDao().insert(sportObject)
@@ -149,7 +149,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 }
                 val db = DatabaseClient.getInstance(getApplication()).appDatabase
                 // removing existing
-                db.eventActivityTypeDao().deleteAll()
+                if (eventObjects != null) db.eventActivityTypeDao().deleteAll()
                 if (eventObjects != null && eventObjects.isNotEmpty()) {
                     for (eventObject in eventObjects) {
                         db.eventActivityTypeDao().insert(eventObject)
