@@ -35,7 +35,7 @@ class CircularGraphView : View {
         shadowPaint.color = ContextCompat.getColor(context, R.color.graph_shadow)
         shadowPaint.style = Paint.Style.STROKE
         shadowPaint.strokeWidth = 1f
-        backgroundPaint.setShadowLayer(shadowRadius * resources.displayMetrics.density, 0f, 0f, ContextCompat.getColor(context, R.color.graph_shadow))
+        backgroundPaint.setShadowLayer(shadowRadius, 0f, 0f, ContextCompat.getColor(context, R.color.graph_shadow))
         // Shadow layers on shapes draw reliably only with software rendering, so this view gives
         // up hardware acceleration.
         setLayerType(LAYER_TYPE_SOFTWARE, backgroundPaint)
