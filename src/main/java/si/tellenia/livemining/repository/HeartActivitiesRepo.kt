@@ -162,7 +162,7 @@ class HeartActivitiesRepo {
     fun pushHeartData(
         data: Double,
         comment: String,
-        lastLocation: Location,
+        lastLocation: Location?,
         share: Boolean,
         callback: (networkResponseCode: NetworkResponseCode) -> Unit
     ){
@@ -171,8 +171,9 @@ class HeartActivitiesRepo {
             it.put("value", data)
             it.put("notes", comment)
             it.put("timestamp", System.currentTimeMillis())
-            it.put("longitude", lastLocation.longitude)
-            it.put("latitude", lastLocation.latitude)
+            // Without a location fix the coordinates are left out.
+            it.put("longitude", lastLocation?.longitude)
+            it.put("latitude", lastLocation?.latitude)
             it.put("share", share)
             // timeCreated comes from the stored MEDICATION_FORM_START_TIME, not from the current
             // clock.
@@ -198,7 +199,7 @@ class HeartActivitiesRepo {
 
     fun pushBloodPressureData(
         comment: String,
-        lastLocation: Location,
+        lastLocation: Location?,
         share: Boolean,
         callback: (networkResponseCode: NetworkResponseCode) -> Unit
     ){
@@ -208,8 +209,9 @@ class HeartActivitiesRepo {
             it.put("value", 0)
             it.put("notes", comment)
             it.put("timestamp", System.currentTimeMillis())
-            it.put("longitude", lastLocation.longitude)
-            it.put("latitude", lastLocation.latitude)
+            // Without a location fix the coordinates are left out.
+            it.put("longitude", lastLocation?.longitude)
+            it.put("latitude", lastLocation?.latitude)
             it.put("share", share)
             it.put("timeCreated", System.currentTimeMillis())
             val sportsId =  preferenceManager.getIntPrefs("sports_activity_id_running")

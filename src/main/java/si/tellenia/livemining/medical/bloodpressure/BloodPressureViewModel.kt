@@ -19,8 +19,7 @@ class BloodPressureViewModel(application: Application) : AndroidViewModel(applic
         }
         operationState.value=OperationState.Loading
         // Both readings travel as one string joined by '@', e.g. "120" and "80" become "120@80".
-        // Location must be non-null here or `!!` throws.
-        repo.pushBloodPressureData("$topText@$bottomText",location!!,checked){
+        repo.pushBloodPressureData("$topText@$bottomText",location,checked){
             operationState.value=OperationState.Finished
         }
     }

@@ -313,7 +313,7 @@ class HeartRateActivity : BaseStepActivity() {
                     // If the entered text does not parse, the measured value is kept.
                     heartRateBPM = Integer.parseInt(input?.editableText.toString())
                 } catch (e: Exception) {}
-                heartActivitiesRepo.pushHeartData(heartRateBPM.toDouble(), "", lastLocation!!, binding.cbShare.isChecked) {
+                heartActivitiesRepo.pushHeartData(heartRateBPM.toDouble(), "", lastLocation, binding.cbShare.isChecked) {
                     finish()
                 }
             }
