@@ -1,6 +1,7 @@
 package si.tellenia.livemining.activities.settings
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
@@ -89,8 +90,9 @@ class ValidateActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // A result with request code 200 builds the scanner once the permission dialog closes.
-        if (requestCode == 200)
+        // A granted result with request code 200 builds the scanner once the permission dialog
+        // closes.
+        if (requestCode == 200 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
             initCodeScanner()
     }
 
