@@ -49,6 +49,7 @@ import si.tellenia.livemining.utils.preferences.PreferenceManager
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.net.ServerSocket
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -271,6 +272,18 @@ class AccountsTest {
         val started = generateSequence { AppStart.nextStarted(2000)?.component?.className }.toList()
         assertEquals(LoginActivity::class.java.name, started.last())
         assertFalse(SessionManager.isLoggedIn)
+    }
+
+    @Test
+    fun aServerThatCannotBeReachedStillAnswersTheScreen() {
+        TestBackend.logIn()
+        System.setProperty("backend.url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        try {
+            click(open(LanguageActivity::class.java), R.id.options_save_changes)
+            assertEquals(MainSportTrackerActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        } finally {
+            TestBackend.server
+        }
     }
 
     @Test

@@ -155,8 +155,11 @@ class HealthJobsTest {
             TestBackend.type(weight, R.id.input_comment, "morning")
             weight.findViewById<View>(R.id.button_save).performClick()
             waitFor(weight, "75.5kg")
+            formShown(weight)
 
             val bmi = AppStart.start(Intent(app, BMIInputActivity::class.java))
+            // A lone separator, as typing a decimal starts, is not a number yet.
+            TestBackend.type(bmi, R.id.input_weight, ",")
             TestBackend.type(bmi, R.id.input_weight, "75,5")
             TestBackend.type(bmi, R.id.input_height, "180")
             waitFor(bmi, "23,30")
@@ -164,9 +167,13 @@ class HealthJobsTest {
             waitFor(bmi, "23.3")
 
             val sugar = AppStart.start(Intent(app, BloodSugarInputActivity::class.java))
+            TestBackend.type(sugar, R.id.input_blood_sugar, ",")
+            sugar.findViewById<View>(R.id.button_save).performClick()
+            AppStart.waitFor { ShadowToast.getTextOfLatestToast() == "Error" }
             TestBackend.type(sugar, R.id.input_blood_sugar, "5,4")
             sugar.findViewById<View>(R.id.button_save).performClick()
             waitFor(sugar, "5,4mmol/l")
+            formShown(sugar)
         } finally {
             Locale.setDefault(locale)
         }
@@ -245,6 +252,12 @@ class HealthJobsTest {
         layOut(list)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         rows.first { it.findViewById<TextView>(R.id.tv_line_1).text == title }.performClick()
+    }
+
+    /** A save opens the history; closing it reloads, and the form is back for the next reading. */
+    private fun formShown(activity: Activity) {
+        shadowOf(activity).clickMenuItem(R.id.history)
+        AppStart.waitFor { activity.findViewById<View>(R.id.form).visibility == View.VISIBLE }
     }
 
     private fun waitFor(activity: Activity, text: String) =
