@@ -165,6 +165,7 @@ class HealthJobsTest {
             waitFor(bmi, "23,30")
             bmi.findViewById<View>(R.id.button_save).performClick()
             waitFor(bmi, "23.3")
+            formShown(bmi)
 
             val sugar = AppStart.start(Intent(app, BloodSugarInputActivity::class.java))
             TestBackend.type(sugar, R.id.input_blood_sugar, ",")

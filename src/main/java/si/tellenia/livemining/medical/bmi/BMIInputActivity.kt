@@ -35,6 +35,7 @@ import si.tellenia.livemining.R
 import si.tellenia.livemining.activities.BaseActivity
 import si.tellenia.livemining.databinding.ActivityBmiInputBinding
 import si.tellenia.livemining.enums.OperationState
+import si.tellenia.livemining.utils.setVisible
 
 class BMIInputActivity : BaseActivity() {
 
@@ -67,10 +68,11 @@ class BMIInputActivity : BaseActivity() {
                 binding.form.visibility = View.GONE
             }
 
-            // Finishing only clears the overlay and the inputs, and leaves the form's visibility
-            // as it was.
+            // Finishing clears the overlay and the inputs, and shows the form again when neither
+            // the history nor the graph is open, as the layout does.
             if (it == OperationState.Finished) {
                 hideLoadingOverlay()
+                setVisible(binding.form, !viewModel.showHistory.get() && !viewModel.showGraph.get())
                 binding.inputHeight.text?.clear()
                 binding.inputWeight.text?.clear()
             }
