@@ -31,12 +31,9 @@ class BloodSugarHistoryAdapter :
             findViewById<TextView>(R.id.weight_item_value).text = data.value?.toString()
 
             findViewById<TextView>(R.id.weight_item_note).text = data.notes
-            // With no timestamp the date view is left as it was, so a recycled row can keep an
-            // earlier item's date.
-            data.timestamp?.let{
-                findViewById<TextView>(R.id.weight_item_date).text =
-                    ConverterUtils.getReadableDateWithTime(it)
-            }
+            // A null timestamp sets null text, so a recycled row shows no date.
+            findViewById<TextView>(R.id.weight_item_date).text =
+                data.timestamp?.let { ConverterUtils.getReadableDateWithTime(it) }
         }
     }
 

@@ -40,15 +40,15 @@ class BreatheHistoryAdapter : RecyclerView.Adapter<BreatheHistoryAdapter.ViewHol
 
         when (item) {
             is HeartRateHistoryItem -> {
-                // A null timestamp or value leaves that text view unchanged.
-                item.item.timestamp?.let {
-                    holder.itemView.findViewById<TextView>(R.id.history_item_date).text =
+                // The date and value texts are cleared when those fields are null.
+                holder.itemView.findViewById<TextView>(R.id.history_item_date).text =
+                    item.item.timestamp?.let {
                         String.format("%s", ConverterUtils.getReadableDateWithTime(it))
-                }
-                item.item.value?.let {
-                    holder.itemView.findViewById<TextView>(R.id.history_item_activity).text =
+                    } ?: ""
+                holder.itemView.findViewById<TextView>(R.id.history_item_activity).text =
+                    item.item.value?.let {
                         String.format(holder.itemView.context.getString(R.string.breathe_history_item),it.toInt())
-                }
+                    } ?: ""
                 // The layout is shared with sports sessions; its duration field does not apply
                 // here.
                 holder.itemView.findViewById<TextView>(R.id.history_item_duration).visibility = View.GONE

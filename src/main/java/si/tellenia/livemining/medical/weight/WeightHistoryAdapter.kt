@@ -30,10 +30,9 @@ class WeightHistoryAdapter : RecyclerView.Adapter<WeightHistoryAdapter.ViewHolde
         val item = items[position]
         holder.itemView.findViewById<TextView>(R.id.weight_item_value).text = "${item.value}kg"
         holder.itemView.findViewById<TextView>(R.id.weight_item_note).text = item.notes
-        // The date text is set only when a timestamp is present.
-        item.timestamp?.let {
-            holder.itemView.findViewById<TextView>(R.id.weight_item_date).text = ConverterUtils.getReadableDateWithTime(it)
-        }
+        // A null timestamp sets null text, so a recycled row shows no date.
+        holder.itemView.findViewById<TextView>(R.id.weight_item_date).text =
+            item.timestamp?.let { ConverterUtils.getReadableDateWithTime(it) }
     }
 
     /**
