@@ -28,6 +28,7 @@ import si.tellenia.livemining.R
 import si.tellenia.livemining.activities.BaseActivity
 import si.tellenia.livemining.databinding.ActivityWastePointsDetailBinding
 import si.tellenia.livemining.enums.OperationState
+import si.tellenia.livemining.models.APIWasteSite
 import si.tellenia.livemining.utils.drawCustomMarker
 import si.tellenia.livemining.utils.toFullDate
 
@@ -93,14 +94,9 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
 
         viewModel.wasteSite.observe(this, Observer { wasteSite ->
             if(wasteSite!=null) {
-                val location = Location(LocationManager.NETWORK_PROVIDER)
-                // A missing latitude or longitude becomes 0.0.
-                location.latitude = wasteSite.latitude ?: 0.0
-                location.longitude = wasteSite.longitude ?: 0.0
-
                 // If this arrives before onMapReady, mapboxMap is still null and no camera move or
                 // marker happens here; onMapReady repeats it once the style has loaded.
-                animateToPoint(location)
+                animateToSite(wasteSite)
 
                 // The image is requested only when the id is present.
                 wasteSite.wasteSiteId?.let {
@@ -160,13 +156,16 @@ class WastePointDetailActivity : BaseActivity(), OnMapReadyCallback {
 
             it.addLayer(circleLayer)
 
-            viewModel.wasteSite.value?.let { site ->
-                val location = Location(LocationManager.NETWORK_PROVIDER)
-                location.latitude = site.latitude ?: 0.0
-                location.longitude = site.longitude ?: 0.0
-                animateToPoint(location)
-            }
+            viewModel.wasteSite.value?.let { animateToSite(it) }
         }
+    }
+
+    private fun animateToSite(wasteSite: APIWasteSite) {
+        val location = Location(LocationManager.NETWORK_PROVIDER)
+        // A missing latitude or longitude becomes 0.0.
+        location.latitude = wasteSite.latitude ?: 0.0
+        location.longitude = wasteSite.longitude ?: 0.0
+        animateToPoint(location)
     }
 
     /**
