@@ -37,6 +37,7 @@ class Network {
 
     companion object {
         const val TAG = "OKHTTP"
+        private const val REFRESH_TOKEN_URL = "https://api.backend.example/api/Account/RefreshToken"
 
 
         fun revokeTokenRequest(response: (result: Any) -> Unit ) {
@@ -247,13 +248,13 @@ class Network {
                         EventBus.getDefault().postSticky(SessionExpiredEvent())
                         response("")
                         return@uiThread
-                    } else if (httpResponse.code == 401 && !replayed && url != "https://api.backend.example/api/Account/RefreshToken") {
+                    } else if (httpResponse.code == 401 && !replayed && url != REFRESH_TOKEN_URL) {
                         // Refresh the access token, then repeat the request once
                         val jsonObject = JSONObject()
                         jsonObject.put("refreshToken", SessionManager.refreshToken)
 
                         // This call still applies the session check; with no sessionId it answers "".
-                        postRequest("https://api.backend.example/api/Account/RefreshToken", true, jsonObject) { result ->
+                        postRequest(REFRESH_TOKEN_URL, true, jsonObject) { result ->
                             val session = SessionManager(MyApplication.context)
 
                             try {
