@@ -41,7 +41,12 @@ class StepCounterViewModel(application: Application):AndroidViewModel(applicatio
     }
 
     private fun processGraphData(sessions: TrackedActivityRecord) {
-        // dataRecords must not be empty: minOf here and maxOf below throw on an empty list.
+        // With no records yet there are no days to graph; minOf here and maxOf below throw on an
+        // empty list.
+        if (sessions.dataRecords.isEmpty()) {
+            this.graphData.value = listOf()
+            return
+        }
         var smallest = sessions.dataRecords.minOf { it.timestamp }
 
         val now = System.currentTimeMillis()
