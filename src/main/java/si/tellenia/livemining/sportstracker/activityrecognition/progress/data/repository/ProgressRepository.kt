@@ -5,7 +5,8 @@ import si.tellenia.livemining.sportstracker.activityrecognition.progress.ui.mode
 interface ProgressRepository {
 
     /**
-     * Suspends until the full progress list is available for display.
+     * Suspends until the full progress list is available for display; a reply that cannot be
+     * read gives an empty list.
      */
     suspend fun getProgress(): List<ProgressItem>
 }

@@ -39,11 +39,10 @@ class ProgressRepositoryImpl(
                     currentLang
                 ) {
 
-                    // Each parsed API item is converted to the UI model by the mapper.
+                    // Each parsed API item is converted to the UI model by the mapper. A reply
+                    // that cannot be read resumes with no items, so the caller never waits forever.
                     val progressItems = convertToJSON(it)?.map(mapper::fromApiToAppModel)
-                    progressItems?.let {
-                        continuation.resume(it)
-                    }
+                    continuation.resume(progressItems ?: listOf())
                 }
             }
         }
