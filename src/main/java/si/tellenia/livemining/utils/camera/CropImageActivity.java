@@ -14,7 +14,7 @@ import si.tellenia.livemining.activities.BaseActivity;
 
 /**
  * Loads the image named by the "imagePath" extra, lets the user crop it at a fixed aspect ratio,
- * then saves the cropped bitmap in the background.
+ * then saves the cropped bitmap in the background and returns its path.
  */
 public class CropImageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -100,7 +100,9 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             context.hideLoadingOverlay();
-
+            // The saved file's path goes back to the caller, as CameraActivity returns its picture.
+            context.setResult(123, context.getIntent().putExtra("image_path", result));
+            context.finish();
         }
     }
 
