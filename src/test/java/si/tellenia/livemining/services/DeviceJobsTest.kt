@@ -18,7 +18,6 @@ import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
-import android.os.Environment
 import android.os.Looper
 import android.os.Parcelable
 import android.util.Base64
@@ -131,6 +130,10 @@ class DeviceJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         val counter = AppStart.start(openFromHub(R.string.step_counter_demo_title))
         val noon = DateTime.now().withTimeAtStartOfDay().plusHours(12)
+        counter.findViewById<View>(R.id.btn_step_count_history).performClick()
+        // With no records yet the history opens with nothing to graph.
+        val empty = AppStart.start(shadowOf(app).nextStartedActivity) as StepCounterHistoryActivity
+        AppStart.waitFor { ViewModelProvider(empty)[StepCounterViewModel::class.java].graphData.value?.isEmpty() == true }
         call("/api/TrackedActivities", JSONObject().put("trackedActivityTypeId", 1).put("dataRecords", JSONArray()
             .put(record(4000, noon.minusDays(3))).put(record(6000, noon.minusDays(1))).put(record(500, noon.minusDays(1).plusHours(1)))))
         counter.findViewById<View>(R.id.btn_step_count_history).performClick()
@@ -252,8 +255,9 @@ class DeviceJobsTest {
         val crop = AppStart.start(shadowOf(app).nextStartedActivity)
         idle()
         crop.findViewById<View>(R.id.btn_crop_upload).performClick()
-        val pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
-        AppStart.waitFor { pictures.listFiles()!!.any { BitmapFactory.decodeFile(it.path)?.let { b -> b.width == 30 && b.height == 30 } == true } }
+        AppStart.waitFor { crop.isFinishing }
+        val saved = BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getStringExtra("image_path"))
+        assertTrue(saved.width == 30 && saved.height == 30)
     }
 
     @Test
