@@ -176,6 +176,7 @@ class Network {
                             payload: JSONObject? = null,
                             payloadArray: JSONArray? = null,
                             replayed: Boolean = false,
+                            language: String = SessionManager.userLocale,
                             response: (result: String) -> Unit)  {
 
             doAsync({ noSession(response) }) {
@@ -203,7 +204,7 @@ class Network {
 
                 request.addHeader("Content-Type", "application/json")
                 request.addHeader("Authorization", " Bearer " + SessionManager.sessionId)
-                request.addHeader("X-language", SessionManager.userLocale)
+                request.addHeader("X-language", language)
                 request.addHeader("User-Agent", SessionManager.userAgent)
 
 
@@ -285,7 +286,7 @@ class Network {
                             }
                             // Repeats the original call with its type, url and payload, after the
                             // new login has been stored.
-                            request(requestType, url, payload, payloadArray, true, response)
+                            request(requestType, url, payload, payloadArray, true, language, response)
                         }
                         return@uiThread
                     }
@@ -425,7 +426,7 @@ class Network {
 
 
         fun getRequestLocalized(url: String, lang: String, response: (result: String) -> Unit) {
-            return request(RequestType.Get, url, null, response = response)
+            return request(RequestType.Get, url, null, language = lang, response = response)
         }
 
         fun postProfileImage(userId: String, file: File, response: (result: String) -> Unit)  {
