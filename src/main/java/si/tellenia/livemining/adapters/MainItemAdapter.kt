@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import si.tellenia.livemining.R
 
 class MainItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: List<MainItem> = listOf()
+    var items: List<MainItem> = listOf()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -36,5 +40,5 @@ class MainItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Reading this lateinit field before it is assigned throws.
      */
-    private lateinit var clickListener: MainItemClickListener
+    lateinit var clickListener: MainItemClickListener
 }
