@@ -12,6 +12,7 @@ import org.json.JSONObject
 import si.tellenia.livemining.activities.LoginActivity
 import si.tellenia.livemining.backend.BackendServer
 import si.tellenia.livemining.utils.SessionManager
+import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -42,6 +43,16 @@ object TestBackend {
         type(login, R.id.login_password, password)
         login.findViewById<android.view.View>(R.id.login).performClick()
         return checkNotNull(AppStart.nextStarted()) { "login opened no screen: " + AppStart.texts(login) }
+    }
+
+    /** Runs the block with the app pointed at a port where no server listens, then back at this one. */
+    fun unreachable(block: () -> Unit) {
+        System.setProperty("backend.url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        try {
+            block()
+        } finally {
+            server
+        }
     }
 
     /** A request to the server as the signed-in user (the session the app stored); returns the answer's body. */

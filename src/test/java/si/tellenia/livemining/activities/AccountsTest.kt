@@ -49,7 +49,6 @@ import si.tellenia.livemining.utils.preferences.PreferenceManager
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.net.ServerSocket
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -277,12 +276,9 @@ class AccountsTest {
     @Test
     fun aServerThatCannotBeReachedStillAnswersTheScreen() {
         TestBackend.logIn()
-        System.setProperty("backend.url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
-        try {
+        TestBackend.unreachable {
             click(open(LanguageActivity::class.java), R.id.options_save_changes)
             assertEquals(MainSportTrackerActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
-        } finally {
-            TestBackend.server
         }
     }
 

@@ -76,7 +76,6 @@ import si.tellenia.livemining.sportstracker.challenges.ChallengesActivity
 import si.tellenia.livemining.sportstracker.fragments.sports.MainSportsActivityFragment
 import si.tellenia.livemining.utils.preferences.PreferenceManager
 import si.tellenia.livemining.viewmodel.MainViewModel
-import java.net.ServerSocket
 import java.time.Duration
 import java.util.concurrent.FutureTask
 
@@ -222,12 +221,9 @@ class HistoryJobsTest {
         val texts = AppStart.texts(progress)
         assertTrue(texts.toString(), texts.containsAll(listOf("25.0", "10.0", "Running")))
         // A reply that cannot be read (the server gone) still answers the screen when it comes back.
-        System.setProperty("backend.url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
-        try {
+        TestBackend.unreachable {
             (progress as ProgressActivity).supportFragmentManager.fragments.single().onResume()
             waitFor { list.adapter?.itemCount == 0 }
-        } finally {
-            TestBackend.server
         }
     }
 
